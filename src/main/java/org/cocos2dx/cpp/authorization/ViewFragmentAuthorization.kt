@@ -1,0 +1,11 @@
+package org.cocos2dx.cpp.authorization
+
+/**
+ * Button callbacks from the authorization screen to its host.
+ */
+internal interface ViewFragmentAuthorization {
+    fun onAuthCloseClicked()
+    fun onNoSyncClicked()
+    fun onFacebookClicked()
+    fun onGoogleClicked()
+}

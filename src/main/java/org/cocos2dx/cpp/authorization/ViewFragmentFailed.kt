@@ -1,0 +1,9 @@
+package org.cocos2dx.cpp.authorization
+
+/**
+ * Button callbacks from the failed-authorization screen to its host.
+ */
+internal interface ViewFragmentFailed {
+    fun onAuthFailedCloseClicked()
+    fun onAuthorizeButtonClicked()
+}

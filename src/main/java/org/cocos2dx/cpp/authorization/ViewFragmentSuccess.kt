@@ -1,0 +1,8 @@
+package org.cocos2dx.cpp.authorization
+
+/**
+ * Close callback from the code-success screen to its host.
+ */
+internal interface ViewFragmentSuccess {
+    fun onCodeSuccessCloseClicked()
+}

@@ -1,0 +1,99 @@
+package org.cocos2dx.cpp.backend.apollo.mappers
+
+import valdetor.gateway.CharPostsLatestQuery
+import valdetor.gateway.fragment.CharCustomPostFragment
+import valdetor.gateway.fragment.CharPostFragment
+import valdetor.gateway.fragment.CollectionPostFragment
+
+import org.cocos2dx.cpp.ServicesProvider
+import org.cocos2dx.cpp.backend.ValdeTorAuth
+import org.cocos2dx.cpp.backend.models.CollectionLatestPostsItem
+import org.cocos2dx.cpp.backend.models.CollectionPost
+import org.cocos2dx.cpp.backend.models.CollectionPostReaction
+
+/**
+ * Read once, when this file's top-level state is first initialised. It is used to flag posts sent
+ * by the signed-in user.
+ */
+val auth: ValdeTorAuth = ServicesProvider.getAuth()
+
+/**
+ * A char post takes precedence over a custom post. The result is null when neither fragment is
+ * present.
+ */
+fun CollectionPostFragment.toCollectionPost(isLastPostInSet: Boolean = false): CollectionPost? {
+    val post = onCharPost?.charPostFragment?.toCollectionPost()
+        ?: onCharCustomPost?.charCustomPostFragment?.toCollectionPost()
+
+    return post?.copy(isLastPostInSet = isLastPostInSet)
+}
+
+/**
+ * setId falls back to characterId when elementName is null.
+ */
+fun CharPostFragment.toCollectionPost() = CollectionPost(
+    id = id,
+    setId = elementName ?: characterId,
+    creationDate = createDate.toString(),
+    imageUrl = imageUrl,
+    characterName = name,
+    characterNameColor = nameColor,
+    readerName = profile.name,
+    updateDate = updateDate.toString(),
+    isViewedByCurrentUser = viewedByMe,
+    isPostViewerSender = profile.id == auth.getCurrentUser()?.id,
+    reaction = toLikeReaction(),
+    isCustomPost = false
+)
+
+fun CharCustomPostFragment.toCollectionPost() = CollectionPost(
+    id = id,
+    setId = characterCustomId,
+    creationDate = createDate.toString(),
+    imageUrl = imageUrl,
+    characterName = name,
+    characterNameColor = nameColor,
+    readerName = profile.name,
+    updateDate = updateDate.toString(),
+    isViewedByCurrentUser = viewedByMe,
+    isPostViewerSender = profile.id == auth.getCurrentUser()?.id,
+    reaction = toLikeReaction(),
+    isCustomPost = true
+)
+
+/**
+ * Posts only carry likes, so the reaction list always holds exactly one "like" entry.
+ */
+private fun CharPostFragment.toLikeReaction(): List<CollectionPostReaction> {
+    return listOf(CollectionPostReaction(
+        data = likeReactionData(),
+        usersWhoReactedCount = likesCount,
+        isReactionByCurrentUser = isLiked
+    ))
+}
+
+private fun CharCustomPostFragment.toLikeReaction(): List<CollectionPostReaction> {
+    return listOf(CollectionPostReaction(
+        data = likeReactionData(),
+        usersWhoReactedCount = likesCount,
+        isReactionByCurrentUser = isLiked
+    ))
+}
+
+private fun likeReactionData() = CollectionPostReaction.Data(
+    reactionImage = "like",
+    reaction = "",
+    reactionName = "Like",
+    reactionId = ""
+)
+
+/**
+ * Returns null, dropping the item, when the latest post maps to neither post variant.
+ */
+fun CharPostsLatestQuery.Item.toCollectionLatestPostsItem(): CollectionLatestPostsItem? {
+    return CollectionLatestPostsItem(
+        post = latestPost.collectionPostFragment.toCollectionPost() ?: return null,
+        totalPostsInSet = postCount,
+        hasNewPosts = unreadCount > 0
+    )
+}

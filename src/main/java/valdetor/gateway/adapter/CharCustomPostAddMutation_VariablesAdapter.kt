@@ -1,0 +1,17 @@
+package valdetor.gateway.adapter
+
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
+import valdetor.gateway.CharCustomPostAddMutation
+import valdetor.gateway.type.adapter.AddCharCustomPostInput_InputAdapter
+
+public object CharCustomPostAddMutation_VariablesAdapter {
+    public fun serializeVariables(writer: JsonWriter, value: CharCustomPostAddMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        // The mutation sends one variable, "input", and its whole object is written by the input
+        // adapter under that key.
+        writer.name("input")
+        Adapters._obj(AddCharCustomPostInput_InputAdapter).toJson(writer, customScalarAdapters, value.input)
+    }
+}

@@ -1,0 +1,50 @@
+package valdetor.gateway.selections
+
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
+
+import valdetor.gateway.fragment.selections.UnlockFragmentSelections
+import valdetor.gateway.type.GraphQLString
+import valdetor.gateway.type.Mutation
+import valdetor.gateway.type.Unlock
+
+public object UnlockActivateMutationSelections {
+  /**
+   * The Unlock fragment applies only when __typename is one of the five listed concrete types. Any
+   * other type yields just __typename.
+   */
+  private val __unlockActivate: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "__typename",
+      type = GraphQLString.type.notNull()
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "Unlock",
+      possibleTypes = setOf( 
+        "UnlockByCode",
+        "UnlockByInAppPurchase",
+        "UnlockBySubscription",
+        "UnlockDirect",
+        "UnlockTemp"
+      )
+    ).selections(UnlockFragmentSelections.__root).build()
+  )
+
+  /**
+   * This mutation binds the variable "unlockId", not "input" as the other unlock mutations do. The
+   * returned Unlock is declared non-null.
+   */
+  public val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "unlockActivate",
+      type = Unlock.type.notNull()
+    )
+    .arguments(listOf(
+      CompiledArgument.Builder(Mutation.__unlockActivate_unlockId).value(CompiledVariable("unlockId")).build()
+    )).selections(__unlockActivate).build()
+  )
+}

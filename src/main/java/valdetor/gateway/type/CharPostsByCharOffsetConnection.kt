@@ -1,0 +1,16 @@
+package valdetor.gateway.type
+
+import com.apollographql.apollo.api.Fragment
+import com.apollographql.apollo.api.ObjectType
+
+class CharPostsByCharOffsetConnection {
+  interface Data : Fragment.Data
+
+  companion object {
+    /**
+     * Name is compared with __typename, so renaming breaks fragment matching.
+     */
+    val type: ObjectType = ObjectType.Builder("CharPostsByCharOffsetConnection").
+      build()
+  }
+}

@@ -1,0 +1,18 @@
+package valdetor.gateway.type
+
+import com.apollographql.apollo.api.Fragment
+import com.apollographql.apollo.api.ObjectType
+
+class ClaygroundParticipant {
+  interface Data : Fragment.Data
+
+  companion object {
+    /**
+     * Implements no interfaces; only this exact name matches type conditions.
+     */
+    val type: ObjectType = ObjectType.Builder(
+            name = "ClaygroundParticipant"
+            ).
+      build()
+  }
+}

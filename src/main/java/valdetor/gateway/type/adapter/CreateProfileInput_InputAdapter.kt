@@ -1,0 +1,51 @@
+package valdetor.gateway.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import valdetor.gateway.type.CreateProfileInput
+import java.io.IOException
+
+/**
+ * Every field is optional, so an input with all fields Absent writes no fields at all.
+ */
+object CreateProfileInput_InputAdapter : Adapter<CreateProfileInput> {
+  /**
+   * Input types are only ever written, so reading one back always throws.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateProfileInput
+      = throw IllegalStateException("Input type used in output position")
+
+  @Throws(IOException::class)
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: CreateProfileInput,
+  ) {
+    if (value.device is Optional.Present) {
+      writer.name("device")
+      // device goes through ValdeTorDevice_ResponseAdapter wrapped for null, so Present(null)
+      // writes null.
+      Adapters._present(Adapters._nullable(ValdeTorDevice_ResponseAdapter)).toJson(writer,
+          customScalarAdapters, value.device)
+    }
+    if (value.imageUrl is Optional.Present) {
+      writer.name("imageUrl")
+      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+          value.imageUrl)
+    }
+    if (value.isParent is Optional.Present) {
+      writer.name("isParent")
+      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters,
+          value.isParent)
+    }
+    if (value.name is Optional.Present) {
+      writer.name("name")
+      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+          value.name)
+    }
+  }
+}
