@@ -59,7 +59,7 @@ data class DeviceHistoryAddMutation(
     override val ADAPTER: Adapter<Data> = DeviceHistoryAddMutation_ResponseAdapter.Data.obj()
 
     override val ROOT_FIELD: CompiledField =
-        CompiledField.Builder(responseName = "data", type = valdetor.gateway.type.Mutation.type)
+        CompiledField.Builder(name = "data", type = valdetor.gateway.type.Mutation.type)
             .selections(DeviceHistoryAddMutationSelections.__root)
             .build()
   }

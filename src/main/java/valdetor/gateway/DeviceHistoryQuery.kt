@@ -52,7 +52,7 @@ class DeviceHistoryQuery() : Query<DeviceHistoryQuery.Data> {
     override val ADAPTER: Adapter<Data> = DeviceHistoryQuery_ResponseAdapter.Data.obj()
 
     override val ROOT_FIELD: CompiledField =
-        CompiledField.Builder(responseName = "data", type = valdetor.gateway.type.Query.type)
+        CompiledField.Builder(name = "data", type = valdetor.gateway.type.Query.type)
             .selections(DeviceHistoryQuerySelections.__root)
             .build()
   }

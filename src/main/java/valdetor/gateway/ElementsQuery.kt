@@ -48,7 +48,7 @@ data class ElementsQuery(
   ) : Query.Data
 
   data class Elements(
-    val nodes: List<Node>,
+    val nodes: List<Node?>,
     val pageInfo: PageInfo
   )
 

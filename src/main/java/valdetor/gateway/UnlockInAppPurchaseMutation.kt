@@ -65,10 +65,10 @@ data class UnlockInAppPurchaseMutation(
   }
 
   /**
-   * The list itself is never null, but any entry in it may be null.
+   * Neither the list nor any entry in it is null.
    */
   data class Data(
-    val unlockInAppPurchase: List<UnlockInAppPurchase?>,
+    val unlockInAppPurchase: List<UnlockInAppPurchase>,
   ) : Mutation.Data
 
   /**

@@ -55,7 +55,7 @@ data class PendingCodeScanConsumeMutation(
     override val ROOT_FIELD: CompiledField = CompiledField.Builder(
       name = "data",
       type = valdetor.redirect.type.Mutation.type
-    ).selections(PendingCodeScanConsumeMutationSelections.__root).build()
+    ).selections(PendingCodeScanConsumeMutationSelections.get__root()).build()
   }
 
   /**

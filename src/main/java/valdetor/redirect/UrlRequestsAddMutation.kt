@@ -57,7 +57,7 @@ data class UrlRequestsAddMutation(
     override val ROOT_FIELD: CompiledField = CompiledField.Builder(
       name = "data",
       type = valdetor.redirect.type.Mutation.type
-    ).selections(UrlRequestsAddMutationSelections.__root).build()
+    ).selections(UrlRequestsAddMutationSelections.get__root()).build()
   }
 
   /**

@@ -1,12 +1,21 @@
 package valdetor.gateway.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
-import com.apollographql.apollo.api.BooleanExpressions
+import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableAnyAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.possibleTypes
 
 import valdetor.gateway.AnalyticsEventsAddMutation
 
@@ -29,20 +38,20 @@ public object AnalyticsEventsAddMutation_ResponseAdapter {
               // Any result outside the listed branches ends the loop. Fields may arrive in any
               // order, and a repeated field overwrites the earlier value.
               when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _success = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _success = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // The buffered flag lets the Action adapter call reader.rewind() to reread each
                 // object for its inline fragment.
-                1 -> _actions = Adapters._list(Adapters._obj(Action, true)).fromJson(reader, customScalarAdapters)
+                1 -> _actions = Action.obj(true).list().fromJson(reader, customScalarAdapters)
                 else ->   break@loop
               }
             }
             // missingField throws, so after these two checks both values are non-null when passed
             // to the constructor.
             if (_success == null) {
-                Assertions.missingField(reader, "success")
+                missingField(reader, "success")
             }
             if (_actions == null) {
-                Assertions.missingField(reader, "actions")
+                missingField(reader, "actions")
             }
             return AnalyticsEventsAddMutation.AnalyticsEventsAdd(
                 success = _success,
@@ -52,9 +61,9 @@ public object AnalyticsEventsAddMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnalyticsEventsAddMutation.AnalyticsEventsAdd) {
             writer.name("success")
-            Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
             writer.name("actions")
-            Adapters._list(Adapters._obj(Action, true)).toJson(writer, customScalarAdapters, value.actions)
+            Action.obj(true).list().toJson(writer, customScalarAdapters, value.actions)
         }
     }
 
@@ -73,12 +82,12 @@ public object AnalyticsEventsAddMutation_ResponseAdapter {
             var _targetId: String? = null
             loop@while (true) {
                 when(reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> _executionId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _executionId = StringAdapter.fromJson(reader, customScalarAdapters)
                     // scopeId and targetId may be null or absent and are never asserted, while
                     // executionId must be present.
-                    2 -> _scopeId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    3 -> _targetId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> _scopeId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> _targetId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else ->   break@loop
                 }
             }
@@ -89,7 +98,7 @@ public object AnalyticsEventsAddMutation_ResponseAdapter {
                 throw IllegalStateException("__typename was not found")
             } 
             // The inline fragment is read again from the start of the object when the typename matches
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ShowSubscriptionIntroOfferAction"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+            if (possibleTypes("ShowSubscriptionIntroOfferAction").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
               // rewind only works because the Action list is built with Adapters._obj(Action,
               // true), which buffers each object.
               reader.rewind()
@@ -98,7 +107,7 @@ public object AnalyticsEventsAddMutation_ResponseAdapter {
               _onShowSubscriptionIntroOfferAction = OnShowSubscriptionIntroOfferAction.fromJson(reader, customScalarAdapters)
             }
             if (_executionId == null) {
-                Assertions.missingField(reader, "executionId")
+                missingField(reader, "executionId")
             }
             return AnalyticsEventsAddMutation.Action(
                 __typename = __typename,
@@ -111,14 +120,14 @@ public object AnalyticsEventsAddMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnalyticsEventsAddMutation.Action) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             writer.name("executionId")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.executionId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.executionId)
             writer.name("scopeId")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.scopeId)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.scopeId)
             writer.name("targetId")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.targetId)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.targetId)
             // Fragment fields are written into this same JSON object with no key of their own,
             // mirroring how fromJson reread them from that object.
             if (value.onShowSubscriptionIntroOfferAction != null) {
@@ -136,14 +145,14 @@ public object AnalyticsEventsAddMutation_ResponseAdapter {
             var _promoOffer: AnalyticsEventsAddMutation.PromoOffer? = null
             loop@while (true) {
                 when(reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _promoOfferId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _promoOfferId = StringAdapter.fromJson(reader, customScalarAdapters)
                     // promoOffer may be JSON null. Only promoOfferId is required.
-                    1 -> _promoOffer = Adapters._nullable(Adapters._obj(PromoOffer)).fromJson(reader, customScalarAdapters)
+                    1 -> _promoOffer = PromoOffer.obj().nullable().fromJson(reader, customScalarAdapters)
                     else ->   break@loop
                 }
             }
             if (_promoOfferId == null) {
-                Assertions.missingField(reader, "promoOfferId")
+                missingField(reader, "promoOfferId")
             }
             return AnalyticsEventsAddMutation.OnShowSubscriptionIntroOfferAction(
                 promoOfferId = _promoOfferId,
@@ -153,9 +162,9 @@ public object AnalyticsEventsAddMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnalyticsEventsAddMutation.OnShowSubscriptionIntroOfferAction) {
             writer.name("promoOfferId")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.promoOfferId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.promoOfferId)
             writer.name("promoOffer")
-            Adapters._nullable(Adapters._obj(PromoOffer)).toJson(writer, customScalarAdapters, value.promoOffer)
+            PromoOffer.obj().nullable().toJson(writer, customScalarAdapters, value.promoOffer)
         }
     }
 
@@ -174,29 +183,29 @@ public object AnalyticsEventsAddMutation_ResponseAdapter {
             var _endDate: Any? = null
             loop@while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> _campaignId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    2 -> _title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    3 -> _promoLengthMs = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                    4 -> _lastChanceLengthMs = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    5 -> _discountPercent = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    6 -> _endDate = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _campaignId = StringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> _promoLengthMs = IntAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> _lastChanceLengthMs = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> _discountPercent = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    6 -> _endDate = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
                     else ->   break@loop
                 }
             }
             // Only id, campaignId, title and promoLengthMs are required. lastChanceLengthMs,
             // discountPercent and endDate stay null when absent.
             if (_id == null) {
-                Assertions.missingField(reader, "id")
+                missingField(reader, "id")
             }
             if (_campaignId == null) {
-                Assertions.missingField(reader, "campaignId")
+                missingField(reader, "campaignId")
             }
             if (_title == null) {
-                Assertions.missingField(reader, "title")
+                missingField(reader, "title")
             }
             if (_promoLengthMs == null) {
-                Assertions.missingField(reader, "promoLengthMs")
+                missingField(reader, "promoLengthMs")
             }
             return AnalyticsEventsAddMutation.PromoOffer(
                 id = _id,
@@ -211,19 +220,19 @@ public object AnalyticsEventsAddMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnalyticsEventsAddMutation.PromoOffer) {
             writer.name("id")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("campaignId")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.campaignId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.campaignId)
             writer.name("title")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+            StringAdapter.toJson(writer, customScalarAdapters, value.title)
             writer.name("promoLengthMs")
-            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.promoLengthMs)
+            IntAdapter.toJson(writer, customScalarAdapters, value.promoLengthMs)
             writer.name("lastChanceLengthMs")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.lastChanceLengthMs)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.lastChanceLengthMs)
             writer.name("discountPercent")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.discountPercent)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.discountPercent)
             writer.name("endDate")
-            Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.endDate)
+            NullableAnyAdapter.toJson(writer, customScalarAdapters, value.endDate)
         }
     }
 
@@ -236,12 +245,12 @@ public object AnalyticsEventsAddMutation_ResponseAdapter {
                 when(reader.selectName(RESPONSE_NAMES)) {
                     // This object is not buffered, unlike the Action list, because
                     // AnalyticsEventsAdd never rewinds the reader.
-                    0 -> _analyticsEventsAdd = Adapters._obj(AnalyticsEventsAdd).fromJson(reader, customScalarAdapters)
+                    0 -> _analyticsEventsAdd = AnalyticsEventsAdd.obj().fromJson(reader, customScalarAdapters)
                     else ->   break@loop
                 }
             }
             if (_analyticsEventsAdd == null) {
-                Assertions.missingField(reader, "analyticsEventsAdd")
+                missingField(reader, "analyticsEventsAdd")
             }
             return AnalyticsEventsAddMutation.Data(
                 analyticsEventsAdd = _analyticsEventsAdd
@@ -250,7 +259,7 @@ public object AnalyticsEventsAddMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnalyticsEventsAddMutation.Data) {
             writer.name("analyticsEventsAdd")
-            Adapters._obj(AnalyticsEventsAdd).toJson(writer, customScalarAdapters, value.analyticsEventsAdd)
+            AnalyticsEventsAdd.obj().toJson(writer, customScalarAdapters, value.analyticsEventsAdd)
         }
     }
 }

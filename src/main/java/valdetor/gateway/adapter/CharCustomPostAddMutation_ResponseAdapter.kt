@@ -1,11 +1,12 @@
 package valdetor.gateway.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 import valdetor.gateway.CharCustomPostAddMutation
 import valdetor.gateway.fragment.CharCustomPostFragmentImpl_ResponseAdapter
@@ -18,7 +19,7 @@ public object CharCustomPostAddMutation_ResponseAdapter {
             var __typename: String? = null
             loop@while (true) {
                 when(reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else ->   break@loop
                 }
             }
@@ -30,7 +31,7 @@ public object CharCustomPostAddMutation_ResponseAdapter {
             // This check runs after the fragment is parsed, so a fragment parse failure is raised
             // before a missing __typename.
             if (__typename == null) {
-                Assertions.missingField(reader, "__typename")
+                missingField(reader, "__typename")
             }
             return CharCustomPostAddMutation.CharCustomPostAdd(
                 __typename = __typename,
@@ -40,7 +41,7 @@ public object CharCustomPostAddMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CharCustomPostAddMutation.CharCustomPostAdd) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The fragment writes its fields into this same object with no key of its own,
             // matching the rewind in fromJson.
@@ -57,12 +58,12 @@ public object CharCustomPostAddMutation_ResponseAdapter {
                 when(reader.selectName(RESPONSE_NAMES)) {
                     // Buffered because CharCustomPostAdd rewinds the reader to parse its fragment
                     // from the same object.
-                    0 -> _charCustomPostAdd = Adapters._obj(CharCustomPostAdd, true).fromJson(reader, customScalarAdapters)
+                    0 -> _charCustomPostAdd = CharCustomPostAdd.obj(true).fromJson(reader, customScalarAdapters)
                     else ->   break@loop
                 }
             }
             if (_charCustomPostAdd == null) {
-                Assertions.missingField(reader, "charCustomPostAdd")
+                missingField(reader, "charCustomPostAdd")
             }
             return CharCustomPostAddMutation.Data(
                 charCustomPostAdd = _charCustomPostAdd
@@ -71,7 +72,7 @@ public object CharCustomPostAddMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CharCustomPostAddMutation.Data) {
             writer.name("charCustomPostAdd")
-            Adapters._obj(CharCustomPostAdd, true).toJson(writer, customScalarAdapters, value.charCustomPostAdd)
+            CharCustomPostAdd.obj(true).toJson(writer, customScalarAdapters, value.charCustomPostAdd)
         }
     }
 }

@@ -1,8 +1,8 @@
 package valdetor.gateway.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 import valdetor.gateway.CharCustomPostAddMutation
 import valdetor.gateway.type.adapter.AddCharCustomPostInput_InputAdapter
@@ -12,6 +12,6 @@ public object CharCustomPostAddMutation_VariablesAdapter {
         // The mutation sends one variable, "input", and its whole object is written by the input
         // adapter under that key.
         writer.name("input")
-        Adapters._obj(AddCharCustomPostInput_InputAdapter).toJson(writer, customScalarAdapters, value.input)
+        AddCharCustomPostInput_InputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
     }
 }

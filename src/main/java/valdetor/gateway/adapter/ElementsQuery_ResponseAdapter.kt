@@ -103,8 +103,7 @@ object ElementsQuery_ResponseAdapter {
       // neither fragment can be chosen.
       if (__typename == null) {
         throw IllegalStateException("__typename was not found")
-      } else if (evaluate(
-          possibleTypes("ElementClayset"),
+      } else if (possibleTypes("ElementClayset").evaluate(
           customScalarAdapters.falseVariables,
           __typename,
           customScalarAdapters.deferredFragmentIdentifiers,
@@ -121,8 +120,7 @@ object ElementsQuery_ResponseAdapter {
 
       // This is a separate if, not an else-if, so each fragment is checked against __typename on
       // its own. A node whose type matches neither fragment keeps both fragment fields null.
-      if (evaluate(
-          possibleTypes("ElementCharacter"),
+      if (possibleTypes("ElementCharacter").evaluate(
           customScalarAdapters.falseVariables,
           __typename,
           customScalarAdapters.deferredFragmentIdentifiers,

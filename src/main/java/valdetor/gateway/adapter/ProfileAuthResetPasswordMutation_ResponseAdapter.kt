@@ -1,11 +1,11 @@
 package valdetor.gateway.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import valdetor.gateway.ProfileAuthResetPasswordMutation
 
@@ -34,7 +34,7 @@ object ProfileAuthResetPasswordMutation_ResponseAdapter {
       // A missing or null field reaches Assertions.missingField, which throws, so Data never holds
       // null.
       return ProfileAuthResetPasswordMutation.Data(
-          profileAuthResetPassword = _profileAuthResetPassword ?: Assertions.missingField(reader, "profileAuthResetPassword")
+          profileAuthResetPassword = _profileAuthResetPassword ?: missingField(reader, "profileAuthResetPassword")
       )
     }
 
@@ -61,7 +61,7 @@ object ProfileAuthResetPasswordMutation_ResponseAdapter {
       }
       // A missing success flag throws instead of defaulting to false.
       return ProfileAuthResetPasswordMutation.ProfileAuthResetPassword(
-          success = _success ?: Assertions.missingField(reader, "success")
+          success = _success ?: missingField(reader, "success")
       )
     }
 

@@ -1,11 +1,11 @@
 package valdetor.gateway.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import valdetor.gateway.ProfileAuthVerifyApplyMutation
 
@@ -34,7 +34,7 @@ object ProfileAuthVerifyApplyMutation_ResponseAdapter {
       // If the field was never read, Assertions.missingField throws rather than building Data with
       // null.
       return ProfileAuthVerifyApplyMutation.Data(
-          profileAuthVerifyApply = _profileAuthVerifyApply ?: Assertions.missingField(reader, "profileAuthVerifyApply")
+          profileAuthVerifyApply = _profileAuthVerifyApply ?: missingField(reader, "profileAuthVerifyApply")
       )
     }
 
@@ -61,7 +61,7 @@ object ProfileAuthVerifyApplyMutation_ResponseAdapter {
       }
       // An absent success flag throws instead of being read as false.
       return ProfileAuthVerifyApplyMutation.ProfileAuthVerifyApply(
-          success = _success ?: Assertions.missingField(reader, "success")
+          success = _success ?: missingField(reader, "success")
       )
     }
 

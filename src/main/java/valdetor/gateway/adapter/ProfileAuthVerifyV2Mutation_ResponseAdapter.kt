@@ -1,11 +1,11 @@
 package valdetor.gateway.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import valdetor.gateway.ProfileAuthVerifyV2Mutation
 
@@ -32,7 +32,7 @@ object ProfileAuthVerifyV2Mutation_ResponseAdapter {
       }
       // A missing field throws through Assertions.missingField, so Data never carries null.
       return ProfileAuthVerifyV2Mutation.Data(
-          profileAuthVerifyV2 = _profileAuthVerifyV2 ?: Assertions.missingField(reader, "profileAuthVerifyV2")
+          profileAuthVerifyV2 = _profileAuthVerifyV2 ?: missingField(reader, "profileAuthVerifyV2")
       )
     }
 
@@ -59,7 +59,7 @@ object ProfileAuthVerifyV2Mutation_ResponseAdapter {
       }
       // A missing success flag throws rather than defaulting to false.
       return ProfileAuthVerifyV2Mutation.ProfileAuthVerifyV2(
-          success = _success ?: Assertions.missingField(reader, "success")
+          success = _success ?: missingField(reader, "success")
       )
     }
 

@@ -1,11 +1,11 @@
 package valdetor.gateway.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import valdetor.gateway.ProfileCreateMutation
 
@@ -31,7 +31,7 @@ object ProfileCreateMutation_ResponseAdapter {
       }
       // An absent field throws via Assertions.missingField instead of producing null.
       return ProfileCreateMutation.Data(
-          profileCreate = _profileCreate ?: Assertions.missingField(reader, "profileCreate")
+          profileCreate = _profileCreate ?: missingField(reader, "profileCreate")
       )
     }
 
@@ -57,7 +57,7 @@ object ProfileCreateMutation_ResponseAdapter {
       }
       // A missing id throws rather than becoming an empty string.
       return ProfileCreateMutation.ProfileCreate(
-          id = _id ?: Assertions.missingField(reader, "id")
+          id = _id ?: missingField(reader, "id")
       )
     }
 

@@ -36,7 +36,7 @@ data class UnlockFragment(
   )
 
   /**
-   * Elements may hold null entries. Dates are typed Any, so callers must cast them.
+   * Dates are typed Any, so callers must cast them.
    */
   data class OnUnlockByCode(
     val allActivated: Boolean,
@@ -45,7 +45,7 @@ data class UnlockFragment(
     val colorbox: Boolean,
     val createDate: Any,
     val dormantReason: UnlockResultDormantReason?,
-    val elements: List<Element?>,
+    val elements: List<Element>,
     val expireDate: Any?,
     val id: String
   )
@@ -53,7 +53,7 @@ data class UnlockFragment(
   data class OnUnlockByInAppPurchase(
     val id: String,
     val transactionId: String,
-    val elements: List<Element1?>
+    val elements: List<Element1>
   )
 
   data class OnUnlockDirect(
@@ -61,6 +61,6 @@ data class UnlockFragment(
     val activatedAt: Any?,
     val expireDate: Any?,
     val id: String,
-    val elements: List<Element2?>
+    val elements: List<Element2>
   )
 }

@@ -94,7 +94,7 @@ public object AnalyticsEventsAddMutationSelections {
     ).build(),
     CompiledFragment.Builder(
       "ShowSubscriptionIntroOfferAction",
-      setOf("ShowSubscriptionIntroOfferAction")
+      listOf("ShowSubscriptionIntroOfferAction")
     )
     .selections(__onShowSubscriptionIntroOfferAction)
     .build()

@@ -24,7 +24,7 @@ public object CharCustomPostAddMutationSelections {
     ).build(),
     CompiledFragment.Builder(
       "CharCustomPost",
-      setOf("CharCustomPost")
+      listOf("CharCustomPost")
     )
     .selections(CharCustomPostFragmentSelections.__root)
     .build()

@@ -26,7 +26,7 @@ public object CharPostAddMutationSelections {
     ).build(),
     CompiledFragment.Builder(
       "CharPostCommon",
-      setOf("CharCustomPost", "CharPost")
+      listOf("CharCustomPost", "CharPost")
     )
     .selections(CollectionPostFragmentSelections.__root)
     .build()

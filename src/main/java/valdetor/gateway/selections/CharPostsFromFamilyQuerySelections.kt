@@ -25,7 +25,7 @@ public object CharPostsFromFamilyQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       "CharPostCommon",
-      setOf("CharCustomPost", "CharPost")
+      listOf("CharCustomPost", "CharPost")
     )
     .selections(CollectionPostFragmentSelections.__root)
     .build()

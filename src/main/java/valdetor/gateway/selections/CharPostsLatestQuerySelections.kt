@@ -34,7 +34,7 @@ public object CharPostsLatestQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "CharPostCommon",
-      possibleTypes = setOf("CharCustomPost", "CharPost")
+      possibleTypes = listOf("CharCustomPost", "CharPost")
     ).selections(
       selections = CollectionPostFragmentSelections.__root
     ).build()

@@ -25,7 +25,7 @@ public object CharPostsMineLatestByCharQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "CharPostCommon",
-      possibleTypes = setOf("CharCustomPost", "CharPost")
+      possibleTypes = listOf("CharCustomPost", "CharPost")
     ).selections(
       selections = CollectionPostFragmentSelections.__root
     ).build()

@@ -86,13 +86,13 @@ public object ElementsQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "ElementClayset",
-      possibleTypes = setOf("ElementClayset")
+      possibleTypes = listOf("ElementClayset")
     ).selections(
       selections = __onElementClayset
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "ElementCharacter",
-      possibleTypes = setOf("ElementCharacter")
+      possibleTypes = listOf("ElementCharacter")
     ).selections(
       selections = __onElementCharacter
     ).build()

@@ -30,7 +30,7 @@ public object GetClaygroundQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Clayground",
-      possibleTypes = setOf("Clayground")
+      possibleTypes = listOf("Clayground")
     ).selections(
       selections = ClaygroundFragmentSelections.__root
     ).build()
@@ -46,7 +46,7 @@ public object GetClaygroundQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Profile",
-      possibleTypes = setOf("Profile")
+      possibleTypes = listOf("Profile")
     ).selections(
       selections = ClaygroundProfileFragmentSelections.__root
     ).build()
@@ -63,7 +63,7 @@ public object GetClaygroundQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Unlock",
-      possibleTypes = setOf("UnlockByCode", "UnlockByInAppPurchase", "UnlockBySubscription",
+      possibleTypes = listOf("UnlockByCode", "UnlockByInAppPurchase", "UnlockBySubscription",
           "UnlockDirect", "UnlockTemp")
     ).selections(
       selections = ClaygroundUnlockFragmentSelections.__root

@@ -20,7 +20,7 @@ object ProfileCustomCreateAnonymousMutationSelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "ProfileWithTokens",
-      possibleTypes = setOf("ProfileWithTokens")
+      possibleTypes = listOf("ProfileWithTokens")
     )
     .selections(ProfileWithTokensFragmentSelections.__root)
     .build()

@@ -23,7 +23,7 @@ object ProfileCustomCreatePasswordMutationSelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "ProfileWithTokens",
-      possibleTypes = setOf("ProfileWithTokens")
+      possibleTypes = listOf("ProfileWithTokens")
     )
     .selections(ProfileWithTokensFragmentSelections.__root)
     .build()

@@ -24,7 +24,7 @@ object ProfileCustomRefreshTokenMutationSelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Tokens",
-      possibleTypes = setOf("Tokens")
+      possibleTypes = listOf("Tokens")
     ).selections(TokensFragmentSelections.__root)
     .build()
   )

@@ -24,7 +24,7 @@ object ProfileCustomSignInMutationSelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "ProfileWithTokens",
-      possibleTypes = setOf("ProfileWithTokens")
+      possibleTypes = listOf("ProfileWithTokens")
     ).selections(ProfileWithTokensFragmentSelections.__root)
     .build()
   )

@@ -24,7 +24,7 @@ object RetailersByCountryQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Retailer",
-      possibleTypes = setOf("Retailer")
+      possibleTypes = listOf("Retailer")
     ).selections(RetailerFragmentSelections.__root)
     .build()
   )

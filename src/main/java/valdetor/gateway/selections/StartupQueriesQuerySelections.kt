@@ -45,7 +45,7 @@ public object StartupQueriesQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Retailer",
-      possibleTypes = setOf( 
+      possibleTypes = listOf( 
         "Retailer"
       )
     ).selections(RetailerFragmentSelections.__root).build()
@@ -58,7 +58,7 @@ public object StartupQueriesQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Clayground",
-      possibleTypes = setOf( 
+      possibleTypes = listOf( 
         "Clayground"
       )
     ).selections(ClaygroundFragmentSelections.__root).build()
@@ -71,7 +71,7 @@ public object StartupQueriesQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Profile",
-      possibleTypes = setOf( 
+      possibleTypes = listOf( 
         "Profile"
       )
     ).selections(ClaygroundProfileFragmentSelections.__root).build()
@@ -89,7 +89,7 @@ public object StartupQueriesQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Unlock",
-      possibleTypes = setOf( 
+      possibleTypes = listOf( 
         "UnlockByCode",
         "UnlockByInAppPurchase",
         "UnlockBySubscription",

@@ -24,7 +24,7 @@ public object SubscriptionByCodeAddMutationSelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "UserSubscription",
-      possibleTypes = setOf( 
+      possibleTypes = listOf( 
         "UserSubscription"
       )
     ).selections(SubscriptionFragmentSelections.__root).build()

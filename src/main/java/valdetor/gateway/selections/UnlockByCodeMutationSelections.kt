@@ -24,7 +24,7 @@ public object UnlockByCodeMutationSelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Unlock",
-      possibleTypes = setOf( 
+      possibleTypes = listOf( 
         "UnlockByCode",
         "UnlockByInAppPurchase",
         "UnlockBySubscription",

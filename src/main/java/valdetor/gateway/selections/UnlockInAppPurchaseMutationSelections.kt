@@ -25,7 +25,7 @@ public object UnlockInAppPurchaseMutationSelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Unlock",
-      possibleTypes = setOf( 
+      possibleTypes = listOf( 
         "UnlockByCode",
         "UnlockByInAppPurchase",
         "UnlockBySubscription",

@@ -65,7 +65,7 @@ public object UnlockTemporaryMutationSelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "UnlockDirect",
-      possibleTypes = setOf( 
+      possibleTypes = listOf( 
         "UnlockDirect"
       )
     ).selections(__onUnlockDirect).build()

@@ -19,7 +19,7 @@ public object UnlocksQuerySelections {
             ).build(),
             CompiledFragment.Builder(
               typeCondition = "Unlock",
-              possibleTypes = setOf("UnlockByCode", "UnlockByInAppPurchase", "UnlockBySubscription", "UnlockDirect", "UnlockTemp")
+              possibleTypes = listOf("UnlockByCode", "UnlockByInAppPurchase", "UnlockBySubscription", "UnlockDirect", "UnlockTemp")
             ).selections(
               selections = UnlockFragmentSelections.__root
             ).build()

@@ -1,6 +1,6 @@
 package valdetor.gateway.type
 
-import com.apollographql.apollo3.api.CustomScalarType
+import com.apollographql.apollo.api.CustomScalarType
 
 /**
  * A type representing a formatted double

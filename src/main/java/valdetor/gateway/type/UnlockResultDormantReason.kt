@@ -15,7 +15,7 @@ enum class UnlockResultDormantReason(val rawValue: String) {
   companion object {
     val type: EnumType = EnumType(
           name = "UnlockResultDormantReason",
-          enumValues = listOf("active_subscription", "already_has_access")
+          values = listOf("active_subscription", "already_has_access")
         )
 
     // All entries except the trailing UNKNOWN__ fallback

@@ -1,11 +1,14 @@
 package valdetor.gateway.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 import valdetor.gateway.type.CreateProfileInput
 import java.io.IOException
 
@@ -29,22 +32,22 @@ object CreateProfileInput_InputAdapter : Adapter<CreateProfileInput> {
       writer.name("device")
       // device goes through ValdeTorDevice_ResponseAdapter wrapped for null, so Present(null)
       // writes null.
-      Adapters._present(Adapters._nullable(ValdeTorDevice_ResponseAdapter)).toJson(writer,
+      ValdeTorDevice_ResponseAdapter.nullable().present().toJson(writer,
           customScalarAdapters, value.device)
     }
     if (value.imageUrl is Optional.Present) {
       writer.name("imageUrl")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.imageUrl)
     }
     if (value.isParent is Optional.Present) {
       writer.name("isParent")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.isParent)
     }
     if (value.name is Optional.Present) {
       writer.name("name")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.name)
     }
   }

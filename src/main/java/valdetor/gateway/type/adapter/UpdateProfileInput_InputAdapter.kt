@@ -1,11 +1,12 @@
 package valdetor.gateway.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
 import valdetor.gateway.type.UpdateProfileInput
 import java.io.IOException
 
@@ -25,18 +26,18 @@ object UpdateProfileInput_InputAdapter : Adapter<UpdateProfileInput> {
     // Only Present fields are written, so an input with every field Absent writes nothing.
     if (value.imageUrl is Optional.Present) {
       writer.name("imageUrl")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.imageUrl)
     }
     if (value.name is Optional.Present) {
       writer.name("name")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.name)
     }
     // Present(null) writes an explicit null for nameColor, which differs from leaving it out.
     if (value.nameColor is Optional.Present) {
       writer.name("nameColor")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.nameColor)
     }
   }

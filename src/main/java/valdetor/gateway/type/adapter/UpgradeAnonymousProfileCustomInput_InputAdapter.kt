@@ -1,11 +1,13 @@
 package valdetor.gateway.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
 import valdetor.gateway.type.UpgradeAnonymousProfileCustomInput
 import java.io.IOException
 
@@ -24,21 +26,21 @@ object UpgradeAnonymousProfileCustomInput_InputAdapter : Adapter<UpgradeAnonymou
   ) {
     // email, password and refreshToken are always written, even when empty.
     writer.name("email")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.email)
+    StringAdapter.toJson(writer, customScalarAdapters, value.email)
     // imageUrl and name are written only when Present, and Present(null) sends an explicit null.
     if (value.imageUrl is Optional.Present) {
       writer.name("imageUrl")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.imageUrl)
     }
     if (value.name is Optional.Present) {
       writer.name("name")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.name)
     }
     writer.name("password")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.password)
+    StringAdapter.toJson(writer, customScalarAdapters, value.password)
     writer.name("refreshToken")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
+    StringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
   }
 }

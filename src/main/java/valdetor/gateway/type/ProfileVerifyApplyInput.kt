@@ -1,0 +1,5 @@
+package valdetor.gateway.type
+
+data class ProfileVerifyApplyInput(
+  val token: String,
+)
