@@ -120,7 +120,7 @@ object ChinaAuth : ValdeTorAuth {
         // after it fails, the old token is not read back from storage.
         SharedPreferencesHelper.setToken(Linker.applicationContext, "")
         val refreshToken = SharedPreferencesHelper.getRefreshToken(Linker.applicationContext)
-            ?: return Result.Error(message = "No refresh token found")
+            ?: return Result.Error(errorBody = "No refresh token found")
 
         val input = RefreshTokenInput(refreshToken = refreshToken)
         val mutation = ProfileCustomRefreshTokenMutation(input)
@@ -240,13 +240,13 @@ object ChinaAuth : ValdeTorAuth {
         return BackendClient.client.mutation(mutation)
             .wrappedNetworkCall {
                 it.profileAuthResetPasswordApply.success
-            }
+            }.map { }
     }
 
     override suspend fun verifyResetPasswordCode(oobCode: String): Result<Unit> {
         val query = ProfileAuthActionQuery(oobCode)
         return BackendClient.client.query(query)
-            .wrappedNetworkCall { it.profileAuthAction.type }
+            .wrappedNetworkCall { it.profileAuthAction.type }.map { }
     }
 
     override suspend fun sendEmailVerification(): Result<Boolean> {
@@ -271,10 +271,10 @@ object ChinaAuth : ValdeTorAuth {
             .wrappedNetworkCall{
                 it.profileAuthResetPassword.success
             }
-        return result
+        return result.map { }
     }
 
-    override suspend fun updateProfile(name: String?): Result<String?> {
+    override suspend fun updateProfile(name: String?): Result<String> {
         // A null or empty name is sent as an absent field rather than an empty string.
         val input = UpdateProfileInput(
             name = Optional.presentIfNotNull(name?.ifEmpty { null }),
@@ -291,7 +291,7 @@ object ChinaAuth : ValdeTorAuth {
         // The delete mutation is keyed by the refresh token, so deletion fails locally when none
         // is stored.
         val refreshToken = SharedPreferencesHelper.getRefreshToken(Linker.applicationContext)
-            ?: return Result.Error(message = "No refresh token found")
+            ?: return Result.Error(errorBody = "No refresh token found")
         val refreshTokenInput = RefreshTokenInput(refreshToken = refreshToken)
         val mutation = ProfileCustomDeleteMutation(refreshTokenInput)
         return BackendClient.client.mutation(mutation)
@@ -325,7 +325,7 @@ object ChinaAuth : ValdeTorAuth {
         name: String,
     ): Result<User> {
         val refreshToken = SharedPreferencesHelper.getRefreshToken(Linker.applicationContext)
-            ?: return Result.Error(message = "No refresh token found")
+            ?: return Result.Error(errorBody = "No refresh token found")
         val input = UpgradeAnonymousProfileCustomInput(
             email = email,
             name = Optional.present(name),

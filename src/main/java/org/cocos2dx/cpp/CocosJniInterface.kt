@@ -85,7 +85,7 @@ object CocosJniInterface {
 
     external fun nativeCollectionPostLimitsFetched(limitsJson: String)
 
-    external fun nativeOnErrorReceived(errorCode: String, requestCode: String, message: String)
+    external fun nativeOnErrorReceived(errorCode: String, requestType: String, errorBody: String)
 
     external fun nativeDeviceLoginHistory(json: String)
 

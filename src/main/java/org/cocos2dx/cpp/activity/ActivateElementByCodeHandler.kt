@@ -8,7 +8,7 @@ internal class ActivateElementByCodeHandler(
     private val setId: Int?,
     private val activity: AppActivity,
     private val code: String,
-    private val figureId: String
+    private val figureId: String?
 ) {
 
     suspend operator fun invoke() {

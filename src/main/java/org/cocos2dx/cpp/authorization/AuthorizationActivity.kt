@@ -366,7 +366,7 @@ class AuthorizationActivity : FullscreenSignInActivity(), ViewFragmentAuthorizat
 
     private fun deleteAccount() {
         CoroutineScope(Dispatchers.IO).launch {
-            val result = profileRepository.deleteProfile()
+            val result = profileRepository.deleteProfile(auth)
             withContext(Dispatchers.Main) {
                 handleDeleteProfile(result)
             }

@@ -66,9 +66,9 @@ class FragmentAuthorizationSocial: Fragment() {
         // Google accounts show the email and Facebook ones the name; any other value leaves the
         // label as inflated.
         if (sn=="google"){
-            labelUserData.text = user.email
+            labelUserData.text = user?.email
         } else if (sn=="fb"){
-            labelUserData.text = user.name
+            labelUserData.text = user?.name
         } else {
             Log.d(TAG,"Unknown Social Network")
         }
@@ -91,7 +91,7 @@ class FragmentAuthorizationSocial: Fragment() {
      * Click handlers do nothing until setViewListener has been called.
      */
     private fun continueButtonClicked(view: View) {
-        if (viewListener!=null) viewListener!!.onSocialContinueClicked()
+        if (viewListener!=null) viewListener!!.onSocialContinueClicked(arguments?.getSerializable(FragmentPressToContinue.STATE_ARGUMENT_KEY) as AUTHORIZATION_STATE)
     }
     private fun logoutButtonClicked(view: View) {
         if (viewListener!=null) viewListener!!.onLogoutClicked()

@@ -14,7 +14,7 @@ import org.cocos2dx.cpp.CocosJniInterface
 class FragmentFailed : Fragment() {
     private lateinit var thisView: View
     private lateinit var txtTitle: TextView
-    private var title : String?=null
+    internal var title : String?=null
     private var viewListener: ViewFragmentFailed? = null
 
 

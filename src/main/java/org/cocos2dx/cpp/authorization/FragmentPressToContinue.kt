@@ -59,9 +59,9 @@ class FragmentPressToContinue : Fragment() {
         changeSocialIcon(sn)
 
         if (sn == "google") {
-            labelUserData.text = user.email
+            labelUserData.text = user?.email
         } else if (sn == "fb") {
-            labelUserData.text = user.name
+            labelUserData.text = user?.name
         } else {
             Log.d(TAG, "Unknown Social Network")
         }

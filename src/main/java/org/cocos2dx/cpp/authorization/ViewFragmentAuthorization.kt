@@ -3,7 +3,7 @@ package org.cocos2dx.cpp.authorization
 /**
  * Button callbacks from the authorization screen to its host.
  */
-internal interface ViewFragmentAuthorization {
+interface ViewFragmentAuthorization {
     fun onAuthCloseClicked()
     fun onNoSyncClicked()
     fun onFacebookClicked()

@@ -3,7 +3,7 @@ package org.cocos2dx.cpp.authorization
 /**
  * Button callbacks from the failed-authorization screen to its host.
  */
-internal interface ViewFragmentFailed {
+interface ViewFragmentFailed {
     fun onAuthFailedCloseClicked()
     fun onAuthorizeButtonClicked()
 }

@@ -3,6 +3,6 @@ package org.cocos2dx.cpp.authorization
 /**
  * Close callback from the code-success screen to its host.
  */
-internal interface ViewFragmentSuccess {
+interface ViewFragmentSuccess {
     fun onCodeSuccessCloseClicked()
 }

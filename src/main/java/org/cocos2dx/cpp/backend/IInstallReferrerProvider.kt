@@ -7,5 +7,5 @@ interface IInstallReferrerProvider {
     /**
      * Suspends until a referrer token is available for this context.
      */
-    suspend fun getReferrerToken(context: Context): String
+    suspend fun getReferrerToken(context: Context): String?
 }

@@ -11,5 +11,5 @@ interface IMessageServiceProvider {
     /**
      * Suspends until the message service returns a token for this activity.
      */
-    suspend fun getToken(activity: Activity): String
+    suspend fun getToken(activity: Activity): String?
 }

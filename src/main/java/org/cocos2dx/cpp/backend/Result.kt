@@ -91,7 +91,7 @@ sealed class Result<out T> {
 	 * Gets the success value or null if the result is an error.
 	 * @return The success value or null.
 	 */
-	fun getValueOrNull() =
+	val valueOrNull get() =
 		when (this) {
 			is Success -> this.value
 			else -> null

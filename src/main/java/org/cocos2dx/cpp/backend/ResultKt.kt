@@ -36,7 +36,7 @@ fun <E> Result<List<E>>.flatten(): List<Result<E>> {
  * Success(null) becomes null, not a Result. Errors pass through unchanged. Other values are
  * re-wrapped in a new Success.
  */
-fun <T> Result<T>.mapNotNull(): Result<T>? {
+fun <T : Any> Result<T?>.mapNotNull(): Result<T>? {
 	return when (this) {
 		is Result.Error -> this
 		is Result.Success -> {

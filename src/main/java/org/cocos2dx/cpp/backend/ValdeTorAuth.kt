@@ -24,7 +24,7 @@ interface ValdeTorAuth {
 	// --------------------------------------------------------------------------------
 
 	/** Indicates whether the current user is logged in. */
-	val isLoggedIn: Boolean
+	fun isLoggedIn(): Boolean
 
 	/** Gets the currently logged-in user, or `null` if no user is authenticated. */
 	fun getCurrentUser(): User?
@@ -142,7 +142,7 @@ interface ValdeTorAuth {
 	 * @param oobCode The verification code from the email link.
 	 * @return A [Result] containing the updated [User] object, or an exception on failure.
 	 * */
-	suspend fun applyEmailVerificationOOBCode(oobCode: String): Result<User>
+	suspend fun applyEmailVerificationOOBCode(oobCode: String): Result<User?>
 
 	// --------------------------------------------------------------------------------
 	// endregion - Verification & Recovery

@@ -15,7 +15,7 @@ import com.valdetor.hcr.R
 import org.cocos2dx.cpp.CocosJniInterface
 import org.cocos2dx.cpp.activity.FullscreenActivity
 import org.cocos2dx.cpp.authorization.ViewFragmentSuccess
-import org.cocos2dx.cpp.backend.BackendClient
+import org.cocos2dx.cpp.backend.BackendClientOld
 import org.cocos2dx.cpp.backend.models.ActivateCodeRequest
 import org.cocos2dx.cpp.backend.models.ActivatedElement
 import org.cocos2dx.cpp.utils.SharedPreferencesHelper
@@ -37,7 +37,7 @@ class CodesSignInActivity : FullscreenActivity(),
     /**
      * Reports the outcome to whichever listener the most recent onApplyCodeClicked stored.
      */
-    private val serverCodeActivationResponceCallback: BackendClient.onActivateResponseCallback = object : BackendClient.onActivateResponseCallback{
+    private val serverCodeActivationResponceCallback: BackendClientOld.onActivateResponseCallback = object : BackendClientOld.onActivateResponseCallback{
         override fun onSuccess(elements: MutableList<ActivatedElement>) {
             codeActivationListener?.onSuccess()
             // Each element is logged to analytics, and unlocked on the native side when it names a
@@ -54,7 +54,7 @@ class CodesSignInActivity : FullscreenActivity(),
                 // An element with neither figure nor set is still logged, with a null item, but
                 // unlocks nothing.
                 if (item != null) {
-                    CocosJniInterface.productUnlocked(item)
+                    CocosJniInterface.nativeUnlockProduct(item)
                 }
                 fragmentCodeSuccess.setTitle(CocosJniInterface.getLocalizableString("ACTIVATION_SUCCESSFUL"))
                 loadFragment(fragmentCodeSuccess)
@@ -87,7 +87,7 @@ class CodesSignInActivity : FullscreenActivity(),
         // Replaces any earlier listener, so only the latest request is reported back.
         this.codeActivationListener = codeActivationListener
         showProgressBar()
-        val client = BackendClient()
+        val client = BackendClientOld()
         val request = ActivateCodeRequest()
         val element = ActivatedElement()
         // -1 is the default when the "_set" extra is absent, and then no request is sent.
@@ -116,6 +116,21 @@ class CodesSignInActivity : FullscreenActivity(),
 
     override fun onCloseEnterCodeClicked() {
         closeActivity()
+    }
+
+    // FragmentScanCode hands its scans over through onApplyCodeClicked, so these two stay empty.
+    override fun onCodeScanned(code: String) {
+    }
+
+    override fun onAdventCalendarScanned(setUdk: String) {
+    }
+
+    // No CodeUnlockErrorDialog is shown here, so no temporary unlock is offered.
+    override fun onUnlockTempClicked(code: String) {
+    }
+
+    // FragmentEnterCode shows the network error itself.
+    override fun onNetworkUnavailable() {
     }
 
     private fun closeActivity(){
@@ -154,9 +169,9 @@ class CodesSignInActivity : FullscreenActivity(),
      * callback.
      */
     private var permissionRequestCodeSerial = 0
-    private val permissionCallbacks = HashMap<Int, PermissionCallback>()
+    private val permissionCallbacks = HashMap<Int, CodesActivity.PermissionCallback>()
     private val CODE_PERMISSION = 5425
-    override fun requestPermission(permission: String, callback: PermissionCallback) {
+    override fun requestPermission(permission: String, callback: CodesActivity.PermissionCallback) {
         if (ActivityCompat.checkSelfPermission(
                         this,
                         permission

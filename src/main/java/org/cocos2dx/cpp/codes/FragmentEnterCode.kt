@@ -104,7 +104,7 @@ class FragmentEnterCode: Fragment() {
             } else {
                 // A failure message from the listener is shown as the error. Success does nothing
                 // here.
-                viewListener?.onApplyCodeClicked(code, object:CodesActivity.CodeActivationListener {
+                viewListener?.onApplyCodeClicked(code, object:CodesSignInActivity.CodeActivationListener {
                     override fun onFailure(message:String) {
                         setErrorMessage(message)
                     }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -55,11 +56,11 @@ class FragmentScanCode : Fragment() {
         scanCodeBtn.setOnClickListener {
             viewListenerScanCode?.requestPermission(
                 Manifest.permission.CAMERA,
-                object : CodesSignInActivity.PermissionCallback {
+                object : CodesActivity.PermissionCallback {
                     override fun onSuccess() {
                         // Camera access is granted: swap the start screen for the camera screen
                         // before the preview starts.
-                        thisView.findViewById<ConstraintLayout>(R.id.screen_scan_code).visibility = View.GONE
+                        thisView.findViewById<LinearLayout>(R.id.screen_scan_code).visibility = View.GONE
                         thisView.findViewById<ConstraintLayout>(R.id.screen_camera).visibility = View.VISIBLE
                         setupScanner()
                     }
@@ -142,7 +143,7 @@ class FragmentScanCode : Fragment() {
                             override fun onFailure(reason: String) {
                                 // Activation failed: go back to the start screen and show the
                                 // reason.
-                                thisView.findViewById<ConstraintLayout>(R.id.screen_scan_code).visibility = View.VISIBLE
+                                thisView.findViewById<LinearLayout>(R.id.screen_scan_code).visibility = View.VISIBLE
                                 thisView.findViewById<ConstraintLayout>(R.id.screen_camera).visibility = View.GONE
                                 setErrorMessage(reason)
                             }

@@ -30,7 +30,7 @@ class FragmentSuccess: Fragment() {
     /**
      * Shown only if setTitle is not called before the view is created.
      */
-    private var title:String = "No title"
+    internal var title:String = "No title"
 
     override fun onCreateView(
         inflater: LayoutInflater,

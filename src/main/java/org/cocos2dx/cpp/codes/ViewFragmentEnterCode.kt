@@ -8,5 +8,5 @@ interface ViewFragmentEnterCode {
     /**
      * The result arrives through the listener rather than a return value.
      */
-    fun onApplyCodeClicked(code:String, codeActivationListener: CodesActivity.CodeActivationListener)
+    fun onApplyCodeClicked(code:String, codeActivationListener: CodesSignInActivity.CodeActivationListener)
 }

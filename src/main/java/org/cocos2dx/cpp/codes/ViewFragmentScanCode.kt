@@ -12,4 +12,10 @@ interface ViewFragmentScanCode {
 
     fun onAdventCalendarScanned(setUdk: String)
     fun onCloseEnterCodeClicked()
+
+    /**
+     * Used by FragmentScanCode (CodesSignInActivity); FragmentChooseEnterCodeType never calls them.
+     */
+    fun onEnterManuallyClicked() {}
+    fun onApplyCodeClicked(code: String, codeActivationListener: CodesSignInActivity.CodeActivationListener) {}
 }

@@ -158,11 +158,11 @@ abstract class DynamicDeliveryActivity : Cocos2dxActivity(), DynamicApplicationI
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Linker.setDynamicApplication(this)
+        Linker.dynamicApplication = this
 
         // The downloaders are lateinit, so any check or download before this point throws.
-        playAssetPackDownloader = PlayAssetPackDownloader(contextProvider = { this })
-        s3bucketDownloader = S3BucketDownloader(contextProvider = { this })
+        playAssetPackDownloader = PlayAssetPackDownloader(activityProvider = { this })
+        s3bucketDownloader = S3BucketDownloader(activityProvider = { this })
     }
 
     private fun onDownloadStatus(assetPack: String, progress: Float) {

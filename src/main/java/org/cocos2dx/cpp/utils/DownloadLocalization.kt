@@ -54,7 +54,7 @@ class DownloadLocalization {
                                 line.isBlank() -> null as String?
 
                                 !line.startsWith("\"") || !line.endsWith("\"") -> {
-                                    return"""CSV format error: Unexpected line boundaries. Check line for extra line breaks. The most likely it is in the place where the text ends:
+                                    return """CSV format error: Unexpected line boundaries. Check line for extra line breaks. The most likely it is in the place where the text ends:
 $line"""
                                 }
 
@@ -81,9 +81,9 @@ $line"""
                                                 .findAll(value).count() +
                                             "&#160;".toRegex().findAll(value).count()
                                         ) {
-                                            return"""& but not &amp; found in: tag: $tag, lang: $columnName value: $value"""
+                                            return """& but not &amp; found in: tag: $tag, lang: $columnName value: $value"""
                                         } else if(value.contains("\"\"")) {
-                                            return"""CSV format error: Found illegal double quotes(") in
+                                            return """CSV format error: Found illegal double quotes(") in
 tag: $tag
 lang: $columnName
 value: ${value.replace("\"\"", "\"")}. 

@@ -35,10 +35,10 @@ object LocalizationUtils {
         // The download runs on IO, and the callback is always invoked on Main.
         CoroutineScope(Dispatchers.IO).launch {
             val message = DownloadLocalization().downloadAndParseCsvToXml(
-                csvUrl = url,
-                xmlPath = folder,
-                xmlName = "LocalizableCache.xml",
-                xmlRootNode = "LocalizableString"
+                inputUrl = url,
+                folder = folder,
+                outputFile = "LocalizableCache.xml",
+                rootElement = "LocalizableString"
             )
 
             withContext(Dispatchers.Main) {
@@ -49,7 +49,7 @@ object LocalizationUtils {
         }
     }
 
-    fun getNotificationLocalization(titleKey: String, descKey: String, lang: String): Pair<String, String> {
-        return DownloadLocalization().getNotificationLocalization(titleKey, descKey, lang)
+    fun getNotificationLocalization(titleLocalizationKey: String, bodyLocalizationKey: String, languageCode: String): Pair<String, String>? {
+        return DownloadLocalization().getNotificationLocalization(titleLocalizationKey, bodyLocalizationKey, languageCode)
     }
 }

@@ -5,6 +5,7 @@ import android.preference.PreferenceManager
 import org.cocos2dx.cpp.backend.models.User
 import org.cocos2dx.cpp.backend.models.UserOld
 import java.util.Locale
+import org.json.JSONObject
 
 object SharedPreferencesHelper {
     private const val prefsFile       = "Cocos2dxPrefsFile"
@@ -51,6 +52,7 @@ object SharedPreferencesHelper {
     private const val pendingRedirectLogTag = "PENDING_REDIRECT_LOG"
     private const val screenCaptureAllowed = "SCREEN_CAPTURE_ALLOWED"
     private const val backgroundMusicAllowed = "BACKGROUND_MUSIC_ENABLED"
+    private const val appToBackendSetIdsTag = "APP_TO_BACKEND_SET_IDS"
 
     private const val userActionMode = "USER_ACTION_MODE"
     private const val userActionOOBCode = "USER_ACTION_OOB_CODE"
@@ -305,6 +307,27 @@ object SharedPreferencesHelper {
           .edit()
           .putString(this.deepLinkAdditionalODR, tags.joinToString(",") { it })
           .commit()
+    }
+    /**
+     * The pairs are stored as one JSON object from app id to backend id, replacing the stored one.
+     */
+    fun setAppToBackendSetIds(context: Context, setIds: List<Pair<String, String>>): Boolean {
+        return context
+          .getSharedPreferences(prefsFile, Context.MODE_PRIVATE)
+          .edit()
+          .putString(appToBackendSetIdsTag, JSONObject(setIds.toMap()).toString())
+          .commit()
+    }
+
+    /**
+     * Looks up the app id stored for backendId by setAppToBackendSetIds; null when there is none.
+     */
+    fun getAppUdkByBackendID(backendId: String, context: Context): String? {
+        val setIds = context
+          .getSharedPreferences(prefsFile, Context.MODE_PRIVATE)
+          .getString(appToBackendSetIdsTag, null) ?: return null
+        val json = JSONObject(setIds)
+        return json.keys().asSequence().firstOrNull { json.optString(it) == backendId }
     }
     fun setDeepLinkItemUDK(context: Context, item: String): Boolean {
         return context

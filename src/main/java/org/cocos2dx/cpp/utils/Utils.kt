@@ -104,7 +104,7 @@ object Utils {
 
     fun isPackageInstalled(packageName: String): Boolean {
         return try {
-            Linker.application!!.mainActivity.applicationContext.packageManager.getPackageInfo(packageName, 0)
+            Linker.application!!.mainActivity!!.applicationContext.packageManager.getPackageInfo(packageName, 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
@@ -113,7 +113,7 @@ object Utils {
 
     fun dpToPx(dp: Int): Int {
         // toInt truncates rather than rounds, so 1.5 px becomes 1.
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Linker.application!!.mainActivity.applicationContext.resources.displayMetrics
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Linker.application!!.mainActivity!!.applicationContext.resources.displayMetrics
         ).toInt()
     }
 
@@ -150,7 +150,7 @@ object Utils {
     /**
      * Scales by densityDpi / 160 and rounds, so 10 at 480 dpi gives 30.
      */
-    fun Int. toPx(context: Context) = (this * (context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
+    fun toPx(value: Int, context: Context) = (value * (context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
 
     fun isChinaBuild(): Boolean {
         // Build flavor name checked for the China variant

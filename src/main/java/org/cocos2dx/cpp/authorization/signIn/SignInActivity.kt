@@ -4,6 +4,10 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 import org.cocos2dx.cpp.backend.apollo.auth
 import org.cocos2dx.cpp.backend.apollo.profileRepository
 import org.cocos2dx.cpp.utils.SharedPreferencesHelper
@@ -36,6 +40,8 @@ abstract class SignInActivity : AppCompatActivity() {
         SharedPreferencesHelper.setToken(this, "")
         SharedPreferencesHelper.setSN(this, "")
 
-        profileRepository.logOut(auth)
+        CoroutineScope(Dispatchers.IO).launch {
+            profileRepository.logOut(auth)
+        }
     }
 }

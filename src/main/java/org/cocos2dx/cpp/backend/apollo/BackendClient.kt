@@ -49,7 +49,7 @@ object BackendClient {
         else -> "https://go.backend.example/graphql"
     }
 
-    private fun provideContext(): Context = contextProvider?.invoke() ?: Linker.getApplicationContext()
+    private fun provideContext(): Context = contextProvider?.invoke() ?: Linker.applicationContext
 
     /**
      * Операции, для которых гейт сессии ОТКЛЮЧЕН: они сами создают/управляют
@@ -137,7 +137,7 @@ object BackendClient {
     /**
      * NetworkFirst is set only here; the files and redirect clients set no fetch policy.
      */
-    private val client = ApolloClient.Builder()
+    internal val client = ApolloClient.Builder()
         .fetchPolicy(FetchPolicy.NetworkFirst)
         .serverUrl(serverURL)
         .addInterceptor(AuthGateInterceptor())
@@ -147,7 +147,7 @@ object BackendClient {
 
     // Клиент для промокодов: тот же, что основной, но OkHttpClient без повтора
     // запроса при ошибке соединения (retryOnConnectionFailure = false) -- "fail fast".
-    private val promoCodeClient = client.newBuilder()
+    internal val promoCodeClient = client.newBuilder()
         .okHttpClient(
             provideOkhttpClient().newBuilder()
                 .retryOnConnectionFailure(false)
@@ -159,14 +159,14 @@ object BackendClient {
      * Carries the same two interceptors as the main client, so it passes through the same session
      * gate.
      */
-    private val filesClient = ApolloClient.Builder()
+    internal val filesClient = ApolloClient.Builder()
         .serverUrl(filesServerURL)
         .addInterceptor(AuthGateInterceptor())
         .addHttpInterceptor(AuthorizationInterceptor())
         .okHttpClient(provideOkhttpClient())
         .build()
 
-    private val redirectClient = ApolloClient.Builder()
+    internal val redirectClient = ApolloClient.Builder()
         .serverUrl(redirectServerURL)
         .addInterceptor(AuthGateInterceptor())
         .addHttpInterceptor(AuthorizationInterceptor())

@@ -18,17 +18,17 @@ import org.cocos2dx.cpp.backend.getErrorType
 /**
  * Created once when this file is loaded and shared by every call.
  */
-val auth = ServicesProvider.getAuth()
+val auth = ServicesProvider.auth
 val profileRepository = ProfileRepository()
 
 @Suppress("MaxLineLength")
 internal suspend fun <T : Operation.Data, M> wrappedNetworkCall(
-    apiCall: ApolloCall<T>,
-    errorDataHandler: ((List<Error>) -> Any)? = null,
+    call: ApolloCall<T>,
+    errorDataHandler: ((List<Error>) -> Any?)? = null,
     retryAfterAuthError: Boolean = true,
     mapper: (T) -> M?,
 ): Result<M> =
-    performApiCall(apiCall, errorDataHandler, mapper).let { result ->
+    performApiCall(call, errorDataHandler, mapper).let { result ->
         when {
             result is Result.Success -> result
             result !is Result.Error -> throw NoWhenBranchMatchedException()
@@ -45,7 +45,7 @@ internal suspend fun <T : Operation.Data, M> wrappedNetworkCall(
                     auth.refreshToken().let { refreshResult ->
                         when {
                             refreshResult is Result.Success -> {
-                                performApiCall(apiCall, errorDataHandler, mapper)
+                                performApiCall(call, errorDataHandler, mapper)
                             }
                             else -> {
                                 result
@@ -58,13 +58,20 @@ internal suspend fun <T : Operation.Data, M> wrappedNetworkCall(
         }
     }
 
+/**
+ * Extension form for calls that pass only a mapper: no error data handler, and one token refresh
+ * and retry after an auth error.
+ */
+internal suspend fun <T : Operation.Data, M> ApolloCall<T>.wrappedNetworkCall(mapper: (T) -> M?): Result<M> =
+    wrappedNetworkCall(this, mapper = mapper)
+
 private suspend fun <M, T : Operation.Data> loginAnonymouslyAndRetry(
     apiCall: ApolloCall<T>,
     errorDataHandler: ((List<Error>) -> Any?)?,
     mapper: (T) -> M?,
     failedResult: Result<M>,
 ): Result<M> {
-    val context = Linker.getApplicationContext()
+    val context = Linker.applicationContext
     val result = profileRepository.loginAnonymously(auth, context)
     return when (result) {
         is Result.Success -> {
@@ -84,7 +91,7 @@ private fun isUnauthorizedError(result: Result<*>): Boolean {
 
 private suspend fun <T : Operation.Data, M> performApiCall(
     apiCall: ApolloCall<T>,
-    errorDataHandler: ((List<Error>) -> Any)? = null,
+    errorDataHandler: ((List<Error>) -> Any?)? = null,
     mapper: (data: T) -> M?,
 ): Result<M> {
     val response = try {
@@ -107,11 +114,11 @@ private suspend fun <T : Operation.Data, M> performApiCall(
             !errorDataList.isNullOrEmpty() -> {
                 val errorMessage = errorDataList[0].toString()
 
-                val type = errorDataList.firstOrNull()?.let { getErrorType(it) }
+                val type = errorDataList.firstOrNull()?.let { it.getErrorType() }
                 Result.Error(
                     errorMessage,
                     errorType = type ?: ErrorType.Undefined,
-                    data = errorDataHandler?.invoke(errorDataList)
+                    errorData = errorDataHandler?.invoke(errorDataList)
                 )
             }
             data == null -> {
@@ -132,7 +139,7 @@ private suspend fun <T : Operation.Data, M> performApiCall(
 
 private fun Throwable.toResultError() = when {
     this is IOException || this is ApolloNetworkException -> Result.Error(
-        message = this.message,
+        errorBody = this.message,
         errorType = ErrorType.NetworkError
         )
 
@@ -140,13 +147,13 @@ private fun Throwable.toResultError() = when {
         // Every HTTP status of 400 or above, not just 401, becomes Unauthorized, so
         // wrappedNetworkCall will refresh the token and retry for it.
         this.statusCode >= 400 -> Result.Error(
-            errorCode = this.statusCode.toString(),
-            message = this.message,
+            status = this.statusCode.toString(),
+            errorBody = this.message,
             errorType = ErrorType.Unauthorized
         )
 
         else -> Result.Error(
-            message = this.message,
+            errorBody = this.message,
             errorType = ErrorType.NetworkError
         )
     }
@@ -162,12 +169,12 @@ private fun Throwable.toResultError() = when {
         }
         when {
             e != null -> Result.Error(
-                message = this.message,
+                errorBody = this.message,
                 errorType = ErrorType.NetworkError
             )
 
             else -> Result.Error(
-                message = this.message
+                errorBody = this.message
             )
         }
     }

@@ -18,10 +18,10 @@ fun UnlockFragment.toUnlock(): Unlock {
             Unlock(
                 expireDate = expireDate?.toString() ?: "",
                 type = Unlock.Type.Content,
-                items = if(allActivated) listOf("all-content")
+                udks = if(allActivated) listOf("all-content")
                         else elements.map { it.name },
-                activationDate = activatedAt?.toString() ?: "",
-                isColorboxIncluded = false,
+                activatedAt = activatedAt?.toString() ?: "",
+                colorbox = false,
                 id = id
             )
         }
@@ -31,14 +31,14 @@ fun UnlockFragment.toUnlock(): Unlock {
             Unlock(
                 expireDate = expireDate?.toString() ?: "",
                 type = Unlock.Type.Content,
-                items = if(allActivated) listOf("all-content")
+                udks = if(allActivated) listOf("all-content")
                         else elements.map { it.name },
-                activationDate = activatedAt?.toString() ?: "",
-                isColorboxIncluded = colorbox,
+                activatedAt = activatedAt?.toString() ?: "",
+                colorbox = colorbox,
                 id = id,
                 code = code ?: "",
-                creationDate = createDate.toString(),
-                isDormant = activatedAt == null,
+                createDate = createDate.toString(),
+                dormant = activatedAt == null,
                 dormantReason = dormantReason?.rawValue ?: ""
             )
         }
@@ -48,7 +48,7 @@ fun UnlockFragment.toUnlock(): Unlock {
             Unlock(
                 expireDate = "",
                 type = Unlock.Type.Content,
-                items = elements.map { it.name },
+                udks = elements.map { it.name },
                 id = id
             )
         }
@@ -57,7 +57,7 @@ fun UnlockFragment.toUnlock(): Unlock {
             Unlock(
                 expireDate = "",
                 type = Unlock.Type.Content,
-                items = emptyList()
+                udks = emptyList()
             )
         }
     }
@@ -73,26 +73,26 @@ fun UnlockFragment.toActivations(): List<Activation> {
             // allActivated collapses to a single "all-content" set entry, and the element list is
             // ignored.
             if (allActivated) {
-                listOf(Activation(set = "all-content", figure = null, expireDate = expireDate?.toString()))
+                listOf(Activation(set = "all-content", figure = null, expirationDate = expireDate?.toString()))
             } else {
                 elements.map {
                     Activation(
                         set = if (it.elementType == ElementType.set) it.name else null,
                         figure = if (it.elementType == ElementType.figure) it.name else null,
-                        expireDate = expireDate?.toString()
+                        expirationDate = expireDate?.toString()
                     )
                 }
             }
         }
         onUnlockByCode != null-> with(onUnlockByCode) {
             if (allActivated) {
-                listOf(Activation(set = "all-content", figure = null, expireDate = expireDate?.toString()))
+                listOf(Activation(set = "all-content", figure = null, expirationDate = expireDate?.toString()))
             } else {
                 elements.map {
                     Activation(
                         set = if (it.elementType == ElementType.set) it.name else null,
                         figure = if (it.elementType == ElementType.figure) it.name else null,
-                        expireDate = expireDate?.toString()
+                        expirationDate = expireDate?.toString()
                     )
                 }
             }
@@ -103,7 +103,7 @@ fun UnlockFragment.toActivations(): List<Activation> {
                 Activation(
                     set = if (it.elementType == ElementType.set) it.name else null,
                     figure = if (it.elementType == ElementType.figure) it.name else null,
-                    expireDate = null
+                    expirationDate = null
                 )
             }
         }

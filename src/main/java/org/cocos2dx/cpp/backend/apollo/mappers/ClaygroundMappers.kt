@@ -17,7 +17,7 @@ import org.cocos2dx.cpp.backend.models.UnlockedItem
 fun ClaygroundFragment.toClayground(me: ClaygroundParticipant, unlockedItems: List<UnlockedItem>) =
     Clayground(
         id = id,
-        creationDate = createDate.toString(),
+        createDate = createDate.toString(),
         participants = participants
             .map { participant ->
                 // Only the participant matching the current user gets the local profile data merged in
@@ -35,7 +35,7 @@ fun ClaygroundFragment.Participant.toClaygroundParticipant(
         ?.activeSubscriptionData
         ?.map { it.toParticipantSubscription() }
         ?.sortedByDescending { it.expireDate }
-        ?.firstOrNull { it.isActive }
+        ?.firstOrNull { it.isActive() }
 
     // For the current user, local nameColor, subscription, subscriptionActive and email take
     // precedence over the server. For name, imageUrl and joinDate the server value wins and local
@@ -71,7 +71,7 @@ fun ClaygroundParticipantRole?.toRole(): Role {
 fun ClaygroundFragment.ActiveSubscriptionDatum.toParticipantSubscription() =
     ParticipantSubscription(
         id = id,
-        productId = "",
+        expireDate = "",
         status = ParticipantSubscription.Status.Active,
         type = toParticipantSubscriptionType()
     )

@@ -15,7 +15,7 @@ import org.cocos2dx.cpp.backend.models.CollectionPostReaction
  * Read once, when this file's top-level state is first initialised. It is used to flag posts sent
  * by the signed-in user.
  */
-val auth: ValdeTorAuth = ServicesProvider.getAuth()
+val auth: ValdeTorAuth = ServicesProvider.auth
 
 /**
  * A char post takes precedence over a custom post. The result is null when neither fragment is
@@ -29,36 +29,36 @@ fun CollectionPostFragment.toCollectionPost(isLastPostInSet: Boolean = false): C
 }
 
 /**
- * setId falls back to characterId when elementName is null.
+ * characterId is the elementName, falling back to characterId when elementName is null.
  */
 fun CharPostFragment.toCollectionPost() = CollectionPost(
     id = id,
-    setId = elementName ?: characterId,
-    creationDate = createDate.toString(),
+    characterId = elementName ?: characterId,
+    createDate = createDate.toString(),
     imageUrl = imageUrl,
-    characterName = name,
-    characterNameColor = nameColor,
-    readerName = profile.name,
-    updateDate = updateDate.toString(),
-    isViewedByCurrentUser = viewedByMe,
-    isPostViewerSender = profile.id == auth.getCurrentUser()?.id,
-    reaction = toLikeReaction(),
-    isCustomPost = false
+    name = name,
+    nameColor = nameColor,
+    authorName = profile.name,
+    updateTime = updateDate.toString(),
+    viewedByMe = viewedByMe,
+    byMe = profile.id == auth.getCurrentUser()?.id,
+    reactions = toLikeReaction(),
+    isCustom = false
 )
 
 fun CharCustomPostFragment.toCollectionPost() = CollectionPost(
     id = id,
-    setId = characterCustomId,
-    creationDate = createDate.toString(),
+    characterId = characterCustomId,
+    createDate = createDate.toString(),
     imageUrl = imageUrl,
-    characterName = name,
-    characterNameColor = nameColor,
-    readerName = profile.name,
-    updateDate = updateDate.toString(),
-    isViewedByCurrentUser = viewedByMe,
-    isPostViewerSender = profile.id == auth.getCurrentUser()?.id,
-    reaction = toLikeReaction(),
-    isCustomPost = true
+    name = name,
+    nameColor = nameColor,
+    authorName = profile.name,
+    updateTime = updateDate.toString(),
+    viewedByMe = viewedByMe,
+    byMe = profile.id == auth.getCurrentUser()?.id,
+    reactions = toLikeReaction(),
+    isCustom = true
 )
 
 /**
@@ -67,24 +67,24 @@ fun CharCustomPostFragment.toCollectionPost() = CollectionPost(
 private fun CharPostFragment.toLikeReaction(): List<CollectionPostReaction> {
     return listOf(CollectionPostReaction(
         data = likeReactionData(),
-        usersWhoReactedCount = likesCount,
-        isReactionByCurrentUser = isLiked
+        count = likesCount,
+        byMe = isLiked
     ))
 }
 
 private fun CharCustomPostFragment.toLikeReaction(): List<CollectionPostReaction> {
     return listOf(CollectionPostReaction(
         data = likeReactionData(),
-        usersWhoReactedCount = likesCount,
-        isReactionByCurrentUser = isLiked
+        count = likesCount,
+        byMe = isLiked
     ))
 }
 
 private fun likeReactionData() = CollectionPostReaction.Data(
-    reactionImage = "like",
-    reaction = "",
-    reactionName = "Like",
-    reactionId = ""
+    imageUrl = "like",
+    nameColor = "",
+    name = "Like",
+    id = ""
 )
 
 /**
@@ -92,8 +92,8 @@ private fun likeReactionData() = CollectionPostReaction.Data(
  */
 fun CharPostsLatestQuery.Item.toCollectionLatestPostsItem(): CollectionLatestPostsItem? {
     return CollectionLatestPostsItem(
-        post = latestPost.collectionPostFragment.toCollectionPost() ?: return null,
-        totalPostsInSet = postCount,
-        hasNewPosts = unreadCount > 0
+        latestPost = latestPost.collectionPostFragment.toCollectionPost() ?: return null,
+        postCount = postCount,
+        isUnread = unreadCount > 0
     )
 }

@@ -31,22 +31,22 @@ fun ClaygroundProfileFragment.toClaygroundParticipant(): ClaygroundParticipant {
         .sortedByDescending { it.expireDate }
     // The first active subscription wins; if none is active, the account subscription falls back
     // to the latest-expiring one.
-    val activeAccountSubscription = subscriptions.firstOrNull { it.isActive }
+    val activeAccountSubscription = subscriptions.firstOrNull { it.isActive() }
     // Email comes from the locally stored user rather than the fragment, and a stored empty email
-    // becomes null. emailVerified is always true here.
+    // becomes null. isMe is always true here.
     return ClaygroundParticipant(
         id = id,
         role = Role.Owner,
         null,
         name = name,
-        email = SharedPreferencesHelper.getUser(Linker.getApplicationContext())?.email?.ifEmpty { null },
+        email = SharedPreferencesHelper.getUser(Linker.applicationContext)?.email?.ifEmpty { null },
         imageUrl = imageUrl,
-        birthDate = birthDate?.toString(),
-        emailVerified = true,
-        color = nameColor,
-        beta = subscriptionActive,
-        accountSubscription = activeAccountSubscription ?: subscriptions.firstOrNull(),
-        codeSubscription = getCodeSubscriptionExpireDate(subscriptions),
+        birthday = birthDate?.toString(),
+        isMe = true,
+        nameColor = nameColor,
+        subscriptionActive = subscriptionActive,
+        subscription = activeAccountSubscription ?: subscriptions.firstOrNull(),
+        codeSubscriptionExpireDate = getCodeSubscriptionExpireDate(subscriptions),
     )
 }
 
@@ -71,14 +71,14 @@ fun SubscriptionFragment.toParticipantSubscription(): ParticipantSubscription {
 }
 
 /**
- * The expiry date is carried in name; daysAdded is -1 when the server sends no value.
+ * The expiry date is carried in expireDate; daysUnlocked is -1 when the server sends no value.
  */
 fun SubscriptionFragment.toUnlock(): Unlock {
     return Unlock(
-        name = this.expiryDate?.toString() ?: "",
+        expireDate = this.expiryDate?.toString() ?: "",
         type = Unlock.Type.Subscription,
-        items = emptyList(),
-        daysAdded = this.daysAddedLast?: -1
+        udks = emptyList(),
+        daysUnlocked = this.daysAddedLast?: -1
     )
 }
 
@@ -187,8 +187,8 @@ private fun List<Pair<String, UnlockedItemType>>.makeUnlockedItems(
 ) = (if (allActivated) listOf("all-content" to UnlockedItemType.AllContent) else this)
     .map { (name, type) ->
         UnlockedItem(
-            name = name,
-            itemType = type,
+            udk = name,
+            type = type,
             ownerName = ownerName,
             expireDate = expireDate,
             id = id,
@@ -225,7 +225,7 @@ fun ProfileFragment.toUser() =
         id = id,
         name = name,
         email = email ?: "",
-        didVerifyEmail = emailVerified == true,
+        emailVerified = emailVerified == true,
         true,
     )
 

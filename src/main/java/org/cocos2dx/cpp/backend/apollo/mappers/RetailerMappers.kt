@@ -4,12 +4,12 @@ import valdetor.gateway.fragment.RetailerFragment
 import org.cocos2dx.cpp.models.CountryRetailer
 
 /**
- * The retailer's website becomes href.
+ * The retailer's website is kept as website.
  */
 fun RetailerFragment.toCountryRetailer(): CountryRetailer {
     return CountryRetailer(
         id = id,
         name = name,
-        href = website,
+        website = website,
     )
 }

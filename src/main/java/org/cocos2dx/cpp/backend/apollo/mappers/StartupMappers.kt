@@ -9,8 +9,8 @@ fun StartupQueriesQuery.Data.toStartupResponse() =
     StartupResponse(
         clayground = toClayground(),
         retailers = toRetailers(),
-        productsStoreUrl = toStoreUrl(),
-        charPostsCustomLimits = toCollectionPostLimits()
+        storeUrl = toStoreUrl(),
+        limits = toCollectionPostLimits()
     )
 
 /**
@@ -27,20 +27,20 @@ private fun StartupQueriesQuery.Data.toCollectionPostLimits() =
     }
 
 /**
- * With no clayground, this builds a placeholder with id "-1" and an empty name. The own profile is
+ * With no clayground, this builds a placeholder with id "-1" and an empty createDate. The own profile is
  * its only participant, and it keeps the same unlocks.
  */
 private fun StartupQueriesQuery.Data.toClayground(): Clayground {
     val claygroundParticipant = this.profileMine.claygroundProfileFragment.toClaygroundParticipant()
     val unlockedItems = unlocks.map { it.claygroundUnlockFragment }.getUnlockedItems()
     return this.clayground?.claygroundFragment?.toClayground(
-        participant = claygroundParticipant,
-        unlocks = unlockedItems
+        me = claygroundParticipant,
+        unlockedItems = unlockedItems
     ) ?: Clayground(
         id = "-1",
-        name = "",
+        createDate = "",
         participants = listOf(claygroundParticipant),
-        unlocks = unlockedItems
+        unlockedItems = unlockedItems
     )
 }
 

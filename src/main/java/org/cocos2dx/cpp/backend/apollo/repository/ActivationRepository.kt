@@ -34,7 +34,7 @@ import org.cocos2dx.cpp.models.ActivationCodeType
  * Each public call issues its own network request. The three list getters all run UnlocksQuery and
  * differ only in how they map the result, so calling two of them queries twice.
  */
-internal class ActivationRepository {
+class ActivationRepository {
     suspend fun getMyActivations(): Result<List<Activation>> {
         return wrappedNetworkCall(
             call = BackendClient.client.query(UnlocksQuery()),
@@ -99,8 +99,8 @@ internal class ActivationRepository {
                     element = Optional.presentIfNotNull(
                         set?.let {
                             UnlockElementInput(
-                                figureId = Optional.presentIfNotNull(figure),
-                                setId = set
+                                figure = Optional.presentIfNotNull(figure),
+                                set = set
                             )
                         }
                     ),
@@ -113,7 +113,7 @@ internal class ActivationRepository {
         // errors.
         return wrappedNetworkCall(
             call = call,
-            containExpiredToken = { error ->
+            errorDataHandler = { error ->
                 val error = error.firstOrNull()
                 val extension = error?.extensions as? HashMap<*, *>
                 val expiredTokenNeeded = extension?.get("tempUnlockUsed") as? Boolean
@@ -172,9 +172,9 @@ internal class ActivationRepository {
         val call = BackendClient.client.mutation(
             SubscriptionCreateMutation(
                 input = CreateSubscriptionInput(
-                    subscriptionId = subscriptionId,
+                    name = subscriptionId,
                     platform = ValdeTorAppPlatform.android,
-                    transactionId = transactionId,
+                    subscriptionId = transactionId,
                     triggerExecutionId = Optional.presentIfNotNull(
                         if (triggerExecutionId.isNotEmpty())
                             triggerExecutionId else null
@@ -197,9 +197,9 @@ internal class ActivationRepository {
     ): Result<Pair<String, Unlock>?> {
         val unlockCodeResult = BackendClient.client.mutation(
             UnlockTemporaryMutation(
-                dto = CreateUnlockTempDto(
+                input = CreateUnlockTempDto(
                     code = code,
-                    set = Optional.presentIfNotNull(set),
+                    elementName = Optional.presentIfNotNull(set),
                     platform = ValdeTorAppPlatform.android
                 )
             )
@@ -213,20 +213,20 @@ internal class ActivationRepository {
             // null, not an error. Callers must handle both cases.
             return@wrappedNetworkCall unlockResponse?.let {
                 val feedbackUrl = it.feedbackUrl
-                // When everything is activated, compatibility is the single marker "all-content"
+                // When everything is activated, udks is the single marker "all-content"
                 // instead of the element names. A missing expireDate becomes an empty string in
                 // both branches.
                 val unlock = if (it.allActivated) {
                     Unlock(
                         expireDate = unlockResponse.expireDate?.toString() ?: "",
                         type = Unlock.Type.Content,
-                        compatibility = listOf("all-content")
+                        udks = listOf("all-content")
                     )
                 } else {
                     Unlock(
                         expireDate = unlockResponse.expireDate?.toString() ?: "",
                         type = Unlock.Type.Content,
-                        compatibility = unlockResponse.elements.map { it.name }
+                        udks = unlockResponse.elements.map { it.name }
                     )
                 }
                 // The first value is the feedback URL and the second is the temporary unlock built
@@ -240,8 +240,8 @@ internal class ActivationRepository {
         val call = BackendClient.client
             .mutation(
                 UnlockFromLinkCreateMutation(
-                    createUnlockByLink = CreateUnlockByLink(
-                        set = set,
+                    input = CreateUnlockByLink(
+                        elementName = set,
                         platform = ValdeTorAppPlatform.android,
                     )
                 )
@@ -267,7 +267,7 @@ internal class ActivationRepository {
                     )
                 )
             ),
-            containExpiredToken = { error ->
+            errorDataHandler = { error ->
                 val error = error.firstOrNull()
                 val extension = error?.extensions as? HashMap<*, *>
                 val expiredTokenNeeded = extension?.get("tempUnlockUsed") as? Boolean

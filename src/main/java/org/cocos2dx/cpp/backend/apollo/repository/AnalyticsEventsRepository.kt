@@ -31,9 +31,9 @@ class AnalyticsEventsRepository {
     val input = AnalyticsEventAddInput(
         clientEventId = Optional.presentIfNotNull(clientEventId.ifEmpty { null }),
         occurredAt = Optional.presentIfNotNull(occurredAt.ifEmpty { null }),
-        paramsJson = Optional.presentIfNotNull(paramsJson.ifEmpty { null }),
+        params = Optional.presentIfNotNull(paramsJson.ifEmpty { null }),
         targetId = Optional.presentIfNotNull(targetId.ifEmpty { null }),
-        event = name
+        name = name
     )
 
     // The single event is sent as a one-element list.
@@ -65,8 +65,8 @@ class AnalyticsEventsRepository {
         BackendClient.client.mutation(
             TriggerExecutionStatusUpdateMutation(
                 input = TriggerExecutionStatusUpdateInput(
-                    executionId = executionId,
-                    clientStatus = status
+                    id = executionId,
+                    status = status
                 )
             )
         )

@@ -36,15 +36,15 @@ class ClaygroundRepository {
       val me = it.profileMine.claygroundProfileFragment.toClaygroundParticipant()
       Log.d("ClaygroundRepository", "me: $me")
       // The inner it is each unlock, and only its fragment is passed on.
-      val unlockedItems = getUnlockedItems(it.unlocks.map { it.claygroundUnlockFragment })
+      val unlockedItems = it.unlocks.map { it.claygroundUnlockFragment }.getUnlockedItems()
       // When the response has no clayground, a placeholder is built so callers still get a
-      // Clayground: id "-1", an empty name, the current user as the only participant, and the same
+      // Clayground: id "-1", an empty createDate, the current user as the only participant, and the same
       // unlocks.
       it.clayground?.claygroundFragment?.toClayground(me = me, unlockedItems = unlockedItems)
         ?: run {
           Clayground(
               id = "-1",
-              name = "",
+              createDate = "",
               participants = listOf(me),
               unlockedItems = unlockedItems,
           )
@@ -73,7 +73,7 @@ class ClaygroundRepository {
     val uriId = Uri.parse(url).lastPathSegment ?: ""
     return wrappedNetworkCall(
         BackendClient.client.mutation(
-            AcceptClaygroundInviteMutation(inviteLinkId = uriId)
+            AcceptClaygroundInviteMutation(inviteId = uriId)
         )
     ) {
       it.claygroundInvitationAccept.success
@@ -96,7 +96,7 @@ class ClaygroundRepository {
    */
   suspend fun kickUserFromClayground(userId: String): Result<Boolean> {
     return wrappedNetworkCall(
-        BackendClient.client.mutation(ClaygroundUserKickMutation(userId = userId))
+        BackendClient.client.mutation(ClaygroundUserKickMutation(claygroundUserKickId = userId))
     ) {
       it.claygroundUserKick.success
     }

@@ -36,7 +36,7 @@ class CollectionRepository {
         do {
             val result = BackendClient.client.query(
                 CharPostsLatestQuery(
-                    limit = Optional.present(300)
+                    take = Optional.present(300)
                 )
             ).wrappedNetworkCall {
                 // Counts raw items before mapping, so items the mapper drops still count toward
@@ -63,31 +63,31 @@ class CollectionRepository {
     ) = BackendClient.client.mutation(
         CharPostAddMutation(
             AddCharPostInput(
-                charId = Optional.present(characterId),
+                characterId = Optional.present(characterId),
                 imageUrl = imageUrl,
                 name = name,
-                nameHexColor = nameColor,
+                nameColor = nameColor,
             )
         )
     ).wrappedNetworkCall {
-        // isLastPostInSet is passed to the model as isLimitReached.
+        // isLastPostInSet is passed on to the model.
         it.charPostAdd.charPost.collectionPostFragment.toCollectionPost(
-            isLimitReached = it.charPostAdd.isLastPostInSet
+            isLastPostInSet = it.charPostAdd.isLastPostInSet
         )
     }
 
     suspend fun createCustomPost(
         name: String,
         imageUrl: String,
-        characterId: String,
+        characterId: String?,
         nameColor: String
     ) = BackendClient.client.mutation(
         CharCustomPostAddMutation(
             AddCharCustomPostInput(
-                charCustomId = Optional.presentIfNotNull(characterId),
+                characterCustomId = Optional.presentIfNotNull(characterId),
                 imageUrl = imageUrl,
                 name = name,
-                nameHexColor = nameColor,
+                nameColor = nameColor,
             )
         )
     ).wrappedNetworkCall {
@@ -103,14 +103,14 @@ class CollectionRepository {
     }
 
     /**
-     * Only one id is sent: customId when isCustom is true, otherwise charId; the other is left
+     * Only one id is sent: characterId when isCustom is true, otherwise elementName; the other is left
      * absent.
      */
     suspend fun getPostsByCharacterId(characterId: String, isCustom: Boolean) =
         BackendClient.client.query(
             CharPostsFromFamilyQuery(
-                customId = Optional.presentIfNotNull(characterId.takeIf { isCustom }),
-                charId = Optional.presentIfNotNull(characterId.takeIf { !isCustom })
+                characterId = Optional.presentIfNotNull(characterId.takeIf { isCustom }),
+                elementName = Optional.presentIfNotNull(characterId.takeIf { !isCustom })
             )
         ).wrappedNetworkCall {
             it.charPostsFromFamily.mapNotNull {
@@ -124,37 +124,37 @@ class CollectionRepository {
      */
     suspend fun addPostViews(postIds: List<String>) = BackendClient.client.mutation(
         AddPostViewsMutation(
-            postIds = postIds
+            ids = postIds
         )
     ).wrappedNetworkCall { Unit }
 
     suspend fun deletePost(postId: String) = BackendClient.client.mutation(
         CharPostRemoveMutation(
-            postId = postId
+            charPostRemoveId = postId
         )
     ).wrappedNetworkCall { Unit }
 
     suspend fun addPostLike(postId: String) = BackendClient.client.mutation(
         CharPostLikeAddMutation(
-            postId = postId
+            id = postId
         )
     ).wrappedNetworkCall { Unit }
 
     suspend fun removePostLike(postId: String) = BackendClient.client.mutation(
         CharPostLikeRemoveMutation(
-            postId = postId
+            id = postId
         )
     ).wrappedNetworkCall { Unit }
 
     suspend fun getCollectionPostLimits() = BackendClient.client.query(
         CharPostsCustomLimitsQuery()
     ).wrappedNetworkCall {
-        // The server's singular maxPostPerCharacterPerProfile maps to the plural
-        // maxPostsPerCharacterPerProfile.
+        // The server's singular maxPostPerCharacterPerProfile maps to
+        // maxPostsPerCharacter.
         CollectionPostLimits(
-            maxPostsPerProfile = it.charPostsCustomLimits.maxPostsPerProfile,
-            maxPostsPerCharacterPerProfile = it.charPostsCustomLimits.maxPostPerCharacterPerProfile,
-            myCurrentPosts = it.charPostsCustomLimits.myCurrentPosts
+            maxCustomPosts = it.charPostsCustomLimits.maxPostsPerProfile,
+            maxPostsPerCharacter = it.charPostsCustomLimits.maxPostPerCharacterPerProfile,
+            myCustomPosts = it.charPostsCustomLimits.myCurrentPosts
         )
     }
 }

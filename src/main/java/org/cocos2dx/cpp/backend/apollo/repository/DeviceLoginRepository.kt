@@ -10,15 +10,15 @@ import org.cocos2dx.cpp.backend.apollo.mappers.toDeviceHistoryItem
 class DeviceLoginRepository {
 
     /**
-     * The deviceId argument is sent to the server as uniqueId.
+     * The deviceId argument is sent to the server as deviceId.
      */
     suspend fun addDeviceLogin(
         deviceName: String,
         deviceId: String
     ) = BackendClient.client.mutation(
         DeviceHistoryAddMutation(
-            deviceHistory = DeviceHistoryInput(
-                uniqueId = deviceId,
+            input = DeviceHistoryInput(
+                deviceId = deviceId,
                 deviceName = deviceName
             )
         )

@@ -57,7 +57,7 @@ class FileRepository {
                     listOf(
                         PresignedUrl(
                             fileName = file.name,
-                            contentType = IMAGE_CONTENT_TYPE
+                            mimetype = IMAGE_CONTENT_TYPE
                         )
                     )
                 )

@@ -15,10 +15,10 @@ class NotificationRepository {
         return wrappedNetworkCall(
             BackendClient.client.mutation(
                 SavePushNotificationTokenMutation(
-                    pushNotificationToken = token
+                    registrationToken = token
                 )
             ),
-            SavePushNotificationTokenMutation.Data::savePushNotificationToken
+            mapper = SavePushNotificationTokenMutation.Data::savePushNotificationToken
         )
     }
 }

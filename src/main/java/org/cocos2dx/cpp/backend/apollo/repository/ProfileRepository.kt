@@ -86,7 +86,7 @@ class ProfileRepository(
 
     private suspend fun linkRestAnonymousUserToFirebase(restAnonymousUserToken: String, context: Context) {
         // The stored token is sent with a "Bearer " prefix.
-        val input = AccessTokenInput(token = "Bearer $restAnonymousUserToken")
+        val input = AccessTokenInput(accessToken = "Bearer $restAnonymousUserToken")
         val mutation = ProfileAnonLinkUserMutation(input)
         val result = wrappedNetworkCall(BackendClient.client.mutation(mutation)) { result ->
             result.profileAnonLinkUser
@@ -108,9 +108,9 @@ class ProfileRepository(
                 // Unlike login, this path never creates a profile. It returns NoProfile with the
                 // previous user id ("" when there was none) and its unlock flag in data.
                 if (!(haveProfileResult.valueOrNull ?: false)) {
-                    Result.Error(message ="No profile",
+                    Result.Error(errorBody ="No profile",
                         errorType = Result.ErrorType.NoProfile,
-                        data = Pair(oldUserId ?: "", oldUserHasUnlocks))
+                        errorData = Pair(oldUserId ?: "", oldUserHasUnlocks))
                 } else {
                     val loginResult = login(authResult, auth)
                     checkPostLogin(oldUserId, auth.getCurrentUser()?.id, loginResult, oldUserHasUnlocks)
@@ -186,7 +186,7 @@ class ProfileRepository(
         val isEmailVerified = auth.isEmailVerified()
         if (isEmailVerified.not()) {
             return Result.Error(
-                message = "Email not verified",
+                errorBody = "Email not verified",
                 errorType = Result.ErrorType.EmailNotVerified
             )
         }
@@ -210,7 +210,7 @@ class ProfileRepository(
     }
     suspend fun checkProfileCreated(auth: ValdeTorAuth): Result<Boolean> {
         val currentUser = auth.getCurrentUser() ?: return Result.Error(
-            message = "No current user",
+            errorBody = "No current user",
             errorType = Result.ErrorType.Unauthorized
         )
 
@@ -272,8 +272,8 @@ class ProfileRepository(
 
     private suspend fun linkAnonymousToExistingUser(anonymousUserId: String): Result<Boolean> {
         val input = AnonymousProfileIdDto(
-            id = anonymousUserId,
-            email = Optional.presentIfNotNull(null),
+            anonymousProfileId = anonymousUserId,
+            anonymousToken = Optional.presentIfNotNull(null),
         )
         val mutation = ActivationsReassignToProfileMutation(input)
         val result = wrappedNetworkCall(BackendClient.client.mutation(mutation)) { result ->
@@ -301,7 +301,7 @@ class ProfileRepository(
         return auth.sendEmailVerification()
     }
 
-    suspend fun applyEmailVerificationOOBCode(auth: ValdeTorAuth, oobCode: String): Result<User> {
+    suspend fun applyEmailVerificationOOBCode(auth: ValdeTorAuth, oobCode: String): Result<User?> {
         val applyResult = auth.applyEmailVerificationOOBCode(oobCode)
         when(applyResult) {
             is Result.Error -> {
@@ -312,7 +312,7 @@ class ProfileRepository(
                 // When mapNotNull yields a result, it goes through login, which checks
                 // verification and creates a profile if needed. Otherwise the apply result is
                 // returned unchanged.
-                return mapNotNull(applyResult)?.let { userResult ->
+                return applyResult.mapNotNull()?.let { userResult ->
                     login(userResult, auth)
                 } ?: applyResult
             }

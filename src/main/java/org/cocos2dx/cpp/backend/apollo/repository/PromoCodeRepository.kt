@@ -13,8 +13,8 @@ class PromoCodeRepository {
         // error's message becomes the body.
         val result =  wrappedNetworkCall(
             BackendClient.promoCodeClient.mutation(PromoCodeRequestMutation()),
-            onErrorBody = { it.first().message },
-            applyWrapper = false
+            errorDataHandler = { it.first().message },
+            retryAfterAuthError = false
         ) {
         }
 

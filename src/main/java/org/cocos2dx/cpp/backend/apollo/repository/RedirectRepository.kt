@@ -27,17 +27,14 @@ class RedirectRepository {
      * @return [Result] wrapping a Boolean indicating success, or the error.
      */
     suspend fun logRedirect(url: String): Result<Boolean> {
-        // Sends a one-item batch for this single request, so timesPersisted is 1 and there is no
-        // event reference or related code.
+        // Sends a one-item batch for this single request, listed as successful, with no
+        // createDate.
         val callData = UrlRequestAddInput(
-            appPlatform = ValdeTorAppPlatform.android,
-            url = Optional.present(
+            os = ValdeTorAppPlatform.android,
+            successful = Optional.present(
                 listOf(
                     UrlRequestAddItemInput(
-                        eventReference = null,
-                        urlPath = url,
-                        timesPersisted = 1,
-                        relatedCode = null,
+                        url = url,
                     ),
                 )
             ),
@@ -58,23 +55,23 @@ class RedirectRepository {
      * @return [Result] wrapping a list of [PendingCodeScanItem] with code and colorbox flag.
      */
     suspend fun consumePendingCodeScans(token: String? = null): Result<List<PendingCodeScanItem>> {
-        // presentIfNotNull leaves idToken out of the request entirely when token is null, rather
+        // presentIfNotNull leaves token out of the request entirely when token is null, rather
         // than sending an explicit null.
         val callData = PendingCodeScanConsumeInput(
-            appPlatform = ValdeTorAppPlatform.android,
-            idToken = Optional.presentIfNotNull(token),
+            platform = ValdeTorAppPlatform.android,
+            token = Optional.presentIfNotNull(token),
         )
 
         val call = BackendClient.redirectClient.mutation(
             PendingCodeScanConsumeMutation(input = callData)
         )
-        // colorboxExists is a case-sensitive substring test on urlPath, so "Colorbox" does not
+        // isColorbox is a case-sensitive substring test on urlPath, so "Colorbox" does not
         // count. An empty server list maps to an empty list.
         return call.wrappedNetworkCall { response ->
             response.pendingCodeScanConsume.map { result ->
                 PendingCodeScanItem(
                     code = result.codeParam,
-                    colorboxExists = result.urlPath.contains(
+                    isColorbox = result.urlPath.contains(
                         other = "colorbox", ignoreCase = false,
                     ),
                 )

@@ -1,7 +1,7 @@
 package org.cocos2dx.cpp.backend.apollo.repository
 
 import android.util.Log
-import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo.api.Optional
 import valdetor.gateway.ElementsQuery
 import org.cocos2dx.cpp.Linker
 import org.cocos2dx.cpp.backend.Result
