@@ -24,7 +24,7 @@ class DynamicModulesConfig() {
             val inputStream = assetManager.open("setup.xml") // Use Java's I/O stream
 
             val parserFactory = Xml.newPullParser()
-            parserFactory.setFeature("", false)
+            parserFactory.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
             parserFactory.setInput(inputStream, null)
             parserFactory.nextTag()
             parserFactory.require(XmlPullParser.START_TAG, null, "Project")
