@@ -2,6 +2,7 @@ package org.cocos2dx.cpp
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import org.cocos2dx.cpp.activity.AppActivity
 import org.cocos2dx.cpp.backend.standin.BackendStandIn
 import org.robolectric.Robolectric
@@ -11,9 +12,19 @@ import org.robolectric.Shadows.shadowOf
 /** Runs the program as its users run it: the back-end stand-in up, AppActivity launched as the launcher does. */
 object AppRun {
 
+    /**
+     * Starts the program as a new process starts it. Robolectric keeps the app's process-wide objects
+     * (Linker's cached context, ChinaAuth's listeners, the native calls heard) from one test to the
+     * next, so they are set back here; a device always has an ANDROID_ID.
+     */
     fun start(): AppActivity {
         BackendStandIn.start()
         val context = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val cached = Linker::class.java.getDeclaredField("applicationContext\$delegate").apply { isAccessible = true }.get(null)
+        cached.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(cached, context)
+        (ChinaAuth::class.java.getDeclaredField("authListeners").apply { isAccessible = true }.get(ChinaAuth) as MutableList<*>).clear()
+        ShadowCocosJniInterface.clear()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             .addCategory(Intent.CATEGORY_LAUNCHER)
         val activity = Robolectric.buildActivity(AppActivity::class.java, launch).setup().get()

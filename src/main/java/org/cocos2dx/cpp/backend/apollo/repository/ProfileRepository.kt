@@ -125,13 +125,16 @@ class ProfileRepository(
         // session is still current.
         val oldUserId = auth.getCurrentUser()?.id
         val oldUserHasUnlocks = hasAnonymousUserUnlocks(oldUserId)
-        return handleLoginWithSN(auth.loginWithGoogle(context), auth, oldUserId, oldUserHasUnlocks)
+        // A provider may throw instead of returning an error (ChinaAuth does); it is passed on as one.
+        val authResult = try { auth.loginWithGoogle(context) } catch (e: Exception) { Result.Error(errorBody = e.message) }
+        return handleLoginWithSN(authResult, auth, oldUserId, oldUserHasUnlocks)
     }
 
     suspend fun loginWithWeChat(auth: ValdeTorAuth): Result<User> {
         val oldUserId = auth.getCurrentUser()?.id
         val oldUserHasUnlocks = hasAnonymousUserUnlocks(oldUserId)
-        return handleLoginWithSN(auth.loginWithWeChat(), auth, oldUserId, oldUserHasUnlocks)
+        val authResult = try { auth.loginWithWeChat() } catch (e: Exception) { Result.Error(errorBody = e.message) }
+        return handleLoginWithSN(authResult, auth, oldUserId, oldUserHasUnlocks)
     }
 
     suspend fun loginWithEmail(auth: ValdeTorAuth, email: String, password: String): Result<User> {
