@@ -32,7 +32,7 @@ class ShadowCocosJniInterface {
         @Resetter
         fun clear() = recorded.clear()
 
-        private fun record(name: String, vararg args: Any?) {
+        internal fun record(name: String, vararg args: Any?) {
             val call = Call(name, args.map { if (it is Array<*>) it.toList() else it })
             recorded.add(call)
             println("native: $call")

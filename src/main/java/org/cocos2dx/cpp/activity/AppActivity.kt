@@ -83,9 +83,11 @@ import org.cocos2dx.cpp.camera.CameraActivity
 import org.cocos2dx.cpp.camera.QRScannerActivity
 import org.cocos2dx.cpp.codes.CodesActivity
 import org.cocos2dx.cpp.codes.ENTER_CODE_SCREEN_TYPE
+import org.cocos2dx.cpp.dialogs.ParentControlDialog
 import org.cocos2dx.cpp.extentions.getByteArrayByUri
 import org.cocos2dx.cpp.models.RequestType
 import org.cocos2dx.cpp.models.ScannerRequest
+import org.cocos2dx.cpp.moreapps.MoreAppsActivity
 import org.cocos2dx.cpp.notifications.LocalNotificationService
 import org.cocos2dx.cpp.utils.CountryUtils
 import org.cocos2dx.cpp.utils.DeviceInfoHelper
@@ -1985,9 +1987,11 @@ class AppActivity : CustomImeActivity(), ApplicationInterface, IServicesProvider
         link: String,
         lang: String,
     ) {
+        runOnUiThread { ParentControlDialog(this, lang, link).show() }
     }
 
     override fun showMoreApps(lang: String) {
+        startActivity(Intent(this, MoreAppsActivity::class.java).putExtra(Const.EXTRA_LANG, lang))
     }
 
     override fun updateApp(

@@ -12,7 +12,7 @@ object FirebaseMessageServiceProvider : IMessageServiceProvider {
     /**
      * Any failure while fetching the token is logged and returned as null instead of being thrown.
      */
-    override suspend fun getToken(activity: Activity?): String? = try {
+    override suspend fun getToken(activity: Activity): String? = try {
         FirebaseMessaging.getInstance().token.await()
     } catch (e: Exception) {
         e.printStackTrace()

@@ -32,7 +32,7 @@ class FirebaseRemoteNotificationService : FirebaseMessagingService(), RemoteNoti
     override fun onNewToken(token: String) {
         // Before saving the token, give Linker a context from this service if it has no
         // application yet.
-        if (Linker.getApplication() == null) {
+        if (Linker.application == null) {
             Linker.setContextProvider { applicationContext }
         }
         sendRegistrationToServer(token)
@@ -85,12 +85,15 @@ class FirebaseRemoteNotificationService : FirebaseMessagingService(), RemoteNoti
                 intent.putExtra("data", Gson().toJson(bannerData))
                 intent.data = Uri.parse("$urlString/")
             }
+            // This handler does not know the in-app redirect payload, so the message is dropped like
+            // any unknown type.
+            RemoteNotificationType.RedirectInApp -> return null
         }
         // A random request code keeps each PendingIntent separate. Redirect and Banner intents
         // share the same URI and differ only in extras, so a shared code could reuse an earlier
         // intent's extras.
         val pIntent = PendingIntent.getActivity(applicationContext, Random.nextInt(), intent, PendingIntent.FLAG_IMMUTABLE)
-        return RemoteNotificationService.NotificationData(pushId = pushId, titleLocKey = titleLocKey, body = body, imageUrl = imageUrl, pendingIntent = pIntent)
+        return RemoteNotificationService.NotificationData(pushId = pushId, title = titleLocKey, body = body, imageUrl = imageUrl, pendingIntent = pIntent)
     }
 
     private fun getBannerData(data: Map<String, String>): RemoteNotificationService.BannerData? {
@@ -121,6 +124,6 @@ class FirebaseRemoteNotificationService : FirebaseMessagingService(), RemoteNoti
         val language = SharedPreferencesHelper.getApplicationLanguage(applicationContext)
         // A banner with no localization for the current language is dropped.
         val (titleLoc, bodyLoc) = LocalizationUtils.getNotificationLocalization(bannerTitle, bannerText, language) ?: return null
-        return RemoteNotificationService.BannerData(bannerTitle = titleLoc, bannerText = bodyLoc, bannerImageUrl = imageUrl, createDate = createDate, bannerType = type, bannerUrl = url, pageType = pageType, udk = udkStr)
+        return RemoteNotificationService.BannerData(title = titleLoc, body = bodyLoc, imageUrl = imageUrl, date = createDate, type = type, url = url, inAppDestination = pageType, setId = udkStr)
     }
 }

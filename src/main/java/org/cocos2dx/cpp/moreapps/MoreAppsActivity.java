@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valdetor.hcr.R;
 
+import java.util.List;
+
 import org.cocos2dx.cpp.dialogs.ParentControlDialog;
 import org.cocos2dx.cpp.network.ApiService;
 
@@ -36,7 +38,15 @@ public class MoreAppsActivity extends Activity {
 
         rv.setLayoutManager(mLayoutManager);
 
-        new ApiService();
+        new ApiService().getMoreApps(lang, new ApiService.SimpleCallback<List<App>>() {
+            @Override
+            public void onSuccess(List<App> apps) {
+                // An error response arrives here as null: the list then stays empty.
+                if (apps != null) {
+                    rv.setAdapter(new MoreAppsAdapter(apps, app -> showParentControl(app.applink)));
+                }
+            }
+        });
 
         findViewById(R.id.iv_close).setOnClickListener(view -> onBackPressed());
 

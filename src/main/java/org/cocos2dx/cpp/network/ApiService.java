@@ -9,7 +9,7 @@ import org.cocos2dx.cpp.Linker;
 import org.cocos2dx.cpp.moreapps.App;
 
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 public final class ApiService {
     private static final String TAG = ApiService.class.getSimpleName();
@@ -20,7 +20,7 @@ public final class ApiService {
     public ApiService() {
         retrofit = new RetrofitHelper();
         retrofitApiService = new Retrofit.Builder().baseUrl("http://moreapps.appmaker.example/")
-                .addConverterFactory(GsonConverterFactory.create()).build();
+                .addConverterFactory(SimpleXmlConverterFactory.create()).build();
         networkApi = retrofitApiService.create(NetworkApi.class);
     }
 

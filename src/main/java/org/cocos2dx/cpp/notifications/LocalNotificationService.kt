@@ -1,6 +1,7 @@
 package org.cocos2dx.cpp.notifications
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -67,6 +68,7 @@ class LocalNotificationService(private val context: Context) {
             .setContentIntent(redirectPendingIntent)
             .setStyle(NotificationCompat.BigTextStyle().bigText(contents[idx]))
             .build()
+        notificationManager.createNotificationChannel(NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH).apply { description = CHANNEL_DESC })
         notificationManager.notify(id, notification)
         if(areNotificationsEnabled){
             Firebase.analytics.logEvent("local_notification_sent", bundleOf())

@@ -59,7 +59,7 @@ object DeviceInfoHelper {
                 val firstChar = this[0]
                 StringBuilder().apply {
                     append(if (firstChar.isLowerCase()) firstChar.titlecase(Locale.ROOT) else firstChar.toString())
-                    append(substring(1))
+                    append(this@run.substring(1))
                 }.toString()
             } else {
                 this

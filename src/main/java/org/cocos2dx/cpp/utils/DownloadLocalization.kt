@@ -61,7 +61,7 @@ $line"""
                                 // Process data, split by commas and handle quoted values
                                 else -> {
                                     val values = line.split(",(?=([^\"]*\"[^\"]*\")*[^\"]*$)".toRegex())
-                                        .map { it.trim() }
+                                        .map { it.trim().removeSuffix("\"").removePrefix("\"") }
 
                                     // First column is the tag
                                     val tag = values[0].trim()
@@ -77,7 +77,7 @@ $line"""
                                             }
                                         }
 
-                                        if (numbersOfReplaced != "".toRegex()
+                                        if (numbersOfReplaced != "&amp;".toRegex()
                                                 .findAll(value).count() +
                                             "&#160;".toRegex().findAll(value).count()
                                         ) {
@@ -89,7 +89,7 @@ lang: $columnName
 value: ${value.replace("\"\"", "\"")}. 
 Use single (`) quotes instead."""
                                         }
-                                        it.appendText("    <$columnName string=\"$value")
+                                        it.appendText("    <$columnName string=\"$value\"/>\n")
                                     }
                                     it.appendText("  </$tag>\n")
                                 }

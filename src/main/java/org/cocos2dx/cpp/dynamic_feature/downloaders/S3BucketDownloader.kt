@@ -304,7 +304,8 @@ class S3BucketDownloader(
     }
 
     private fun onConfigFileDownloadError(assetPack: String) {
-        listener.onDownloadError(assetPack, ASSET_PACK_ERROR.INITIALIZATION_FAILED)
+        // A pack checked before any download (a Play pack, say) has no stored listener to tell.
+        if (::listener.isInitialized) listener.onDownloadError(assetPack, ASSET_PACK_ERROR.INITIALIZATION_FAILED)
     }
 
     private fun isNetworkAvailable(): Boolean {

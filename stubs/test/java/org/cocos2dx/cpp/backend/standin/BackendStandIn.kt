@@ -1,4 +1,4 @@
-// Stands in for the game's back end (console.backend.example /api/graphql and /files/api/graphql, go.backend.example /graphql) and the content hosts' files in test runs.
+// Stands in for the game's back end (console.backend.example /api/graphql and /files/api/graphql, go.backend.example /graphql, the older codes.service.example /api/activations) and the content hosts' files in test runs.
 package org.cocos2dx.cpp.backend.standin
 
 import com.google.gson.GsonBuilder
@@ -31,6 +31,7 @@ object BackendStandIn {
     private const val PASSWORD = "changeit"
     const val GATEWAY_HOST = "console.backend.example"
     const val REDIRECT_HOST = "go.backend.example"
+    const val CODES_HOST = "codes.service.example"
     const val UPLOAD_URL = "https://$GATEWAY_HOST/files/upload"
     const val UPLOADED_FILES_URL = "https://$GATEWAY_HOST/files/uploads/"
     private const val STATIC_FILES = "standin/files"
@@ -74,14 +75,13 @@ object BackendStandIn {
         }
         httpsServer.httpsConfigurator = HttpsConfigurator(sslContext)
         httpsServer.createContext("/") { handle(it) }
-        httpsServer.createContext("/files/app-data-prod/") { StaticFiles.handle(it) }
         val pool = Executors.newCachedThreadPool { Thread(it, "backend-standin").apply { isDaemon = true } }
         httpsServer.executor = pool
         httpsServer.start()
         server = httpsServer
-        // The http host (moreapps.appmaker.example) on port 80: static files only.
+        // The http host (moreapps.appmaker.example) on port 80, with the same static files.
         plainServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0).apply {
-            createContext("/") { StaticFiles.handle(it) }
+            createContext("/") { handle(it) }
             executor = pool
             start()
         }
@@ -156,6 +156,10 @@ object BackendStandIn {
                     if (file != null) respond(exchange, 200, file.first, file.second)
                     else respond(exchange, 404, "text/plain", "Not found".toByteArray())
                 }
+                host == CODES_HOST && path == "/api/activations" && method == "POST" -> {
+                    val (status, answer) = activateCode(exchange, body)
+                    respond(exchange, status, "application/json", answer)
+                }
                 host == REDIRECT_HOST && method == "GET" -> {
                     // A code link opened in a browser before the app is installed: it waits until
                     // the app consumes it with the same token (or with none).
@@ -174,6 +178,32 @@ object BackendStandIn {
             respond(exchange, 500, "text/plain", (e.message ?: e.toString()).toByteArray())
         } finally {
             exchange.close()
+        }
+    }
+
+    /**
+     * The older REST service's code activation (POST /api/activations {code, element}, the
+     * session's access token as Bearer): the purchase check of UnlockByCode. Its client reads a
+     * refusal from the HTTP status alone; an accepted code answers the element it unlocked.
+     */
+    private fun activateCode(exchange: HttpExchange, body: ByteArray): Pair<Int, ByteArray> {
+        val request = JsonParser.parseString(String(body, Charsets.UTF_8)).asJsonObject
+        val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.takeIf { it.isNotBlank() }
+            ?: return 401 to gson.toJson(mapOf("message" to "Authentication required")).toByteArray()
+        if (!acceptPurchases) return 403 to gson.toJson(mapOf("message" to "Purchase could not be verified")).toByteArray()
+        return try {
+            synchronized(this) {
+                operations.execute(Endpoint.GATEWAY, "UnlockByCode", JsonObject().apply { add("input", request) }, bearer, true)
+            }
+            201 to gson.toJson(request.get("element")).toByteArray()
+        } catch (e: GraphQLError) {
+            val status = when (e.code) {
+                "UNAUTHENTICATED" -> 401
+                "NOT_FOUND" -> 404
+                "BAD_USER_INPUT" -> 400
+                else -> 409
+            }
+            status to gson.toJson(mapOf("message" to e.message)).toByteArray()
         }
     }
 
@@ -202,7 +232,8 @@ object BackendStandIn {
     }
 
     /**
-     * A file that a content host serves as it is (localization CSVs, the countries config):
+     * A file that a content host serves as it is (localization CSVs, the countries config, asset
+     * packs, the more-apps list):
      * stubs/test/resources/standin/files/<host><path>, or null when there is none.
      */
     private fun staticFile(host: String, path: String): ByteArray? =

@@ -328,8 +328,10 @@ internal class Operations(private val data: JsonObject) {
 
             // Posts
             "CharPostAdd" -> v.input().let { input ->
+                val characterId = input.string("characterId") ?: input.string("elementName") ?: badInput("characterId or elementName is required")
+                // A figure's post carries the figure's element name, whether the figure came by id or by name.
                 val elementName = input.string("elementName")
-                val characterId = input.string("characterId") ?: elementName ?: badInput("characterId or elementName is required")
+                    ?: catalogue().firstOrNull { it.string("id") == characterId || it.string("name") == characterId }?.string("name")
                 val max = data.getAsJsonObject("postLimits").int("maxPostPerCharacterPerProfile")!!
                 val count = posts.count { it.authorId == me.id && !it.custom && it.characterId == characterId }
                 if (count >= max) throw GraphQLError("MAX_POSTS_EXCEEDED", "Post limit for this character reached")
