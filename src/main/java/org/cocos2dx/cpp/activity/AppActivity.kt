@@ -455,7 +455,7 @@ class AppActivity : CustomImeActivity(), ApplicationInterface, IServicesProvider
         if (localCountryCode.isNotEmpty() && localCountryCode.length == 2) {
             return localCountryCode.uppercase()
         }
-        val localeCountry = CountryUtils.getCountry(TimeZone.getDefault().displayName)
+        val localeCountry = CountryUtils.getCountry(TimeZone.getDefault().id)
         if (localeCountry.isNotEmpty() && localeCountry.length == 2) {
             Log.d("CountryCode", "country is $localeCountry from timezone")
             return localeCountry.uppercase()

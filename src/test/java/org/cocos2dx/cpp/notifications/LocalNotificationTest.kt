@@ -52,9 +52,9 @@ class LocalNotificationTest {
 
     @Test
     fun unscheduledReminderIsCancelled() {
-        AndroidJniInterface.scheduleNotification(60_000, 2)
-        AndroidJniInterface.unscheduleNotification(2)
+        AndroidJniInterface.scheduleNotification(60_000, 11)
+        AndroidJniInterface.unscheduleNotification(11)
 
-        assertEquals(WorkInfo.State.CANCELLED, reminders(2).single().state)
+        assertEquals(WorkInfo.State.CANCELLED, reminders(11).single().state)
     }
 }

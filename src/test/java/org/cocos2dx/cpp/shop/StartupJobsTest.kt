@@ -6,6 +6,7 @@ import android.view.WindowManager
 import com.google.gson.JsonParser
 import java.io.File
 import java.net.URL
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.cocos2dx.cpp.AndroidJniInterface
 import org.cocos2dx.cpp.AppRun
@@ -57,7 +58,9 @@ class StartupJobsTest {
     fun addAndGetDeviceLoginHistory() {
         AppRun.start()
         AndroidJniInterface.addDeviceLoginHistory()
-        AppRun.waitFor("device history added") { runBlocking { DeviceLoginRepository().getDeviceLoginHistory() }.valueOrNull?.singleOrNull() }
+        // The history is read off the main thread, which waitFor keeps idling for the app.
+        val added = thread { while (runBlocking { DeviceLoginRepository().getDeviceLoginHistory() }.valueOrNull.isNullOrEmpty()) Thread.sleep(20) }
+        AppRun.waitFor("device history added") { true.takeUnless { added.isAlive } }
 
         AndroidJniInterface.getDeviceLoginHistory()
 
