@@ -2,6 +2,7 @@ package org.cocos2dx.cpp.account
 
 import org.cocos2dx.cpp.AndroidJniInterface
 import org.cocos2dx.cpp.AppRun
+import org.cocos2dx.cpp.OtherPhone
 import org.cocos2dx.cpp.backend.standin.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +40,7 @@ class AccountJobsTest {
 
     @Test
     fun loginWithEmail() {
-        val account = AccountOnAnotherPhone(email, "secret-1")
+        val account = OtherPhone(email, "secret-1")
 
         loginWithEmail("secret-1")
 
@@ -49,7 +50,7 @@ class AccountJobsTest {
 
     @Test
     fun loginWithEmail_wrongPassword_errorReachesNative() {
-        AccountOnAnotherPhone(email, "secret-1")
+        OtherPhone(email, "secret-1")
 
         val error = Game.answer("nativeOnErrorReceived") { AndroidJniInterface.loginWithEmail(email, "secret-2") }
 
@@ -85,7 +86,7 @@ class AccountJobsTest {
 
     @Test
     fun logout_callsTheRegisteredLogoutCallback() {
-        AccountOnAnotherPhone(email, "secret-1")
+        OtherPhone(email, "secret-1")
         loginWithEmail("secret-1")
         AndroidJniInterface.registerLogoutCallback()
 
@@ -124,7 +125,7 @@ class AccountJobsTest {
 
     @Test
     fun deleteAccount() {
-        AccountOnAnotherPhone(email, "secret-1")
+        OtherPhone(email, "secret-1")
         loginWithEmail("secret-1")
 
         Game.answer("nativeProfileDeleted") { AndroidJniInterface.deleteAccount() }
@@ -156,7 +157,7 @@ class AccountJobsTest {
 
     @Test
     fun sendPasswordResetEmail() {
-        AccountOnAnotherPhone(email, "secret-1")
+        OtherPhone(email, "secret-1")
 
         Game.answer("nativePasswordResetEmailSent") { AndroidJniInterface.sendPasswordResetEmail(email) }
 
@@ -165,7 +166,7 @@ class AccountJobsTest {
 
     @Test
     fun verifyResetPasswordCode() {
-        AccountOnAnotherPhone(email, "secret-1")
+        OtherPhone(email, "secret-1")
         Game.answer("nativePasswordResetEmailSent") { AndroidJniInterface.sendPasswordResetEmail(email) }
         val code = BackendStandIn.lastEmailCode(email)
 
@@ -176,7 +177,7 @@ class AccountJobsTest {
 
     @Test
     fun changePassword() {
-        AccountOnAnotherPhone(email, "secret-1")
+        OtherPhone(email, "secret-1")
         Game.answer("nativePasswordResetEmailSent") { AndroidJniInterface.sendPasswordResetEmail(email) }
 
         Game.answer("nativePasswordChanged") { AndroidJniInterface.changePassword(BackendStandIn.lastEmailCode(email), "secret-2") }

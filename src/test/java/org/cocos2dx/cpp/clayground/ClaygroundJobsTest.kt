@@ -3,6 +3,7 @@ package org.cocos2dx.cpp.clayground
 import com.google.gson.JsonParser
 import org.cocos2dx.cpp.AndroidJniInterface
 import org.cocos2dx.cpp.AppRun
+import org.cocos2dx.cpp.OtherPhone
 import org.cocos2dx.cpp.backend.standin.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -3,8 +3,8 @@ package org.cocos2dx.cpp.codes
 import com.google.gson.JsonParser
 import org.cocos2dx.cpp.AndroidJniInterface
 import org.cocos2dx.cpp.AppRun
+import org.cocos2dx.cpp.OtherPhone
 import org.cocos2dx.cpp.ShadowCocosJniInterface
-import org.cocos2dx.cpp.account.AccountOnAnotherPhone
 import org.cocos2dx.cpp.account.Game
 import org.cocos2dx.cpp.backend.standin.BackendStandIn
 import org.junit.Assert.assertEquals
@@ -23,8 +23,8 @@ class PurchaseJobsTest {
 
     @Test
     fun checkCanSubscribe_verifiedAccount() {
-        val account = AccountOnAnotherPhone("player@mail.example", "secret-1")
-        Game.answer("nativeLoginComplete") { AndroidJniInterface.loginWithEmail(account.email, account.password) }
+        OtherPhone("player@mail.example", "secret-1")
+        Game.answer("nativeLoginComplete") { AndroidJniInterface.loginWithEmail("player@mail.example", "secret-1") }
 
         val answer = Game.answer("nativeCanSubscribe") { AndroidJniInterface.checkCanSubscribe() }
 
