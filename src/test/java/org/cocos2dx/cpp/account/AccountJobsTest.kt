@@ -72,6 +72,14 @@ class AccountJobsTest {
     }
 
     @Test
+    fun createAccountWithEmail_blankEmail_refusedAsBadInput() {
+        val error = Game.answer("nativeOnErrorReceived") { AndroidJniInterface.createAccountWithEmail("", "pw-123", "Clay") }
+
+        assertEquals(listOf("BAD_USER_INPUT", "CreateAccountWithEmail"), error.args.take(2))
+        assertFalse(AndroidJniInterface.isLoggedIn())
+    }
+
+    @Test
     fun authGetters() {
         loginAnonymously()
         createAccount()

@@ -3,12 +3,9 @@ package org.cocos2dx.cpp.analytics
 import com.dev.openpanelsdk.OpenPanel
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import io.sentry.Sentry
-import io.sentry.SentryEvent
-import io.sentry.SentryLevel
-import java.util.concurrent.CopyOnWriteArrayList
 import org.cocos2dx.cpp.AndroidJniInterface
 import org.cocos2dx.cpp.AppRun
+import org.cocos2dx.cpp.backend.standin.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The analytics calls of native code, through AnalyticsModule to the Firebase Analytics and
- * OpenPanel stand-ins, and logData through Sentry.
+ * OpenPanel stand-ins, and logData through Sentry to the back-end stand-in's error reports host.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
@@ -70,20 +67,10 @@ class AnalyticsTest {
     }
 
     @Test
-    fun logDataIsCapturedBySentryAsError() {
-        val captured = CopyOnWriteArrayList<SentryEvent>()
-        // The manifest names no DSN, so AppActivity leaves Sentry off: start it as a build with one would.
-        Sentry.init { options ->
-            options.dsn = "https://key@sentry.example/1"
-            options.setBeforeSend { event, _ -> captured.add(event); null }
-        }
-        try {
-            AndroidJniInterface.logData("texture missing")
+    fun logDataReachesTheManifestsSentryHostAsError() {
+        AndroidJniInterface.logData("texture missing")
 
-            assertEquals("texture missing", captured.single().message?.formatted)
-            assertEquals(SentryLevel.ERROR, captured.single().level)
-        } finally {
-            Sentry.close()
-        }
+        val report = AppRun.waitFor("the error report") { BackendStandIn.receivedErrorReports().firstOrNull { "texture missing" in it } }
+        assertTrue(report, "\"level\":\"error\"" in report)
     }
 }

@@ -51,7 +51,7 @@ class ClaygroundJobsTest {
         AndroidJniInterface.getClaygroundInviteLink()
 
         val link = AppRun.waitForNative("nativeClaygroundInviteLinkLoaded").args[0] as String
-        assertTrue(link, link.startsWith("https://go.backend.example/family/invite/"))
+        assertTrue(link, link.startsWith("https://go.studio.example/family/invite/"))
         otherPhone.accept(link)
         assertEquals(listOf(AndroidJniInterface.getUserId(), otherPhone.profileId), otherPhone.family())
     }

@@ -17,11 +17,13 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The code and unlock jobs native code asks for, from AndroidJniInterface to the native callback. The back-end
- * stand-in refuses codes unless a test accepts purchase checks.
+ * stand-in refuses codes unless a test accepts purchase checks, and knows the codes of its backend-data.json.
  */
 @RunWith(RobolectricTestRunner::class)
 class CodeJobsTest {
     private val code = "ABCD1234EFGH"
+    private val elementCode = "ELEM1234EFGH"
+    private val subscriptionCode = "SUBS1234EFGH"
 
     @Before
     fun start() = Game.start()
@@ -43,6 +45,28 @@ class CodeJobsTest {
     }
 
     @Test
+    fun activateAllContent_codeWorksOnce_unknownOrBlankRefused() {
+        BackendStandIn.acceptPurchases = true
+        Game.answer("nativeElementsActivated") { AndroidJniInterface.activateFullContent(code) }
+
+        for (refused in listOf(code, "NO-SUCH-CODE-000", "")) {
+            val error = Game.answer("nativeOnErrorReceived") { AndroidJniInterface.activateFullContent(refused) }
+            assertEquals(if (refused == code) "UNLOCK_ACTIVATED_BY_YOU" else "NOT_FOUND", error.args[0])
+        }
+        assertEquals(listOf("all-content"), unlockedProducts())
+    }
+
+    @Test
+    fun activateAllContent_elementCodeNeedsItsElement() {
+        BackendStandIn.acceptPurchases = true
+
+        val error = Game.answer("nativeOnErrorReceived") { AndroidJniInterface.activateFullContent(elementCode) }
+
+        assertEquals(listOf("BAD_USER_INPUT", "ActivateElement"), error.args.take(2))
+        assertEquals(emptyList<Any>(), unlockedProducts())
+    }
+
+    @Test
     fun activateAllContent_refused_errorAndTemporaryUnlockOffer() {
         val error = Game.answer("nativeOnErrorReceived") { AndroidJniInterface.activateFullContent(code) }
 
@@ -55,9 +79,9 @@ class CodeJobsTest {
     fun activateElementByCode() {
         BackendStandIn.acceptPurchases = true
 
-        val unlock = json(Game.answer("nativeElementsActivated") { AndroidJniInterface.activateElementByCode(code, 3, "figure_cow") })
+        val unlock = json(Game.answer("nativeElementsActivated") { AndroidJniInterface.activateElementByCode(elementCode, 3, "figure_cow") })
 
-        assertEquals(code, unlock["code"].asString)
+        assertEquals(elementCode, unlock["code"].asString)
         assertEquals(listOf("all3.0", "figure_cow"), unlockedProducts())
     }
 
@@ -109,9 +133,20 @@ class CodeJobsTest {
     fun activateSubscriptionByCode() {
         BackendStandIn.acceptPurchases = true
 
-        val unlock = json(Game.answer("nativeCodeSubscriptionActivated") { AndroidJniInterface.activateSubscriptionByCode(code) })
+        val unlock = json(Game.answer("nativeCodeSubscriptionActivated") { AndroidJniInterface.activateSubscriptionByCode(subscriptionCode) })
 
         assertEquals("Subscription", unlock["type"].asString)
         assertEquals(30, unlock["daysUnlocked"].asInt)
+    }
+
+    @Test
+    fun activateSubscriptionByCode_codeOfAnotherKindIsActivatedAsAnElementCode() {
+        BackendStandIn.acceptPurchases = true
+
+        Game.answer("nativeElementsActivated") { AndroidJniInterface.activateSubscriptionByCode(code) }
+
+        assertEquals(listOf("SubscriptionByCodeAdd", "UnlockByCode"), BackendStandIn.receivedOperations().takeLast(2))
+        assertTrue(ShadowCocosJniInterface.calls.none { it.name == "nativeOnErrorReceived" })
+        assertEquals(listOf("all-content"), unlockedProducts())
     }
 }

@@ -101,6 +101,8 @@ class DeviceActionsTest {
         AndroidJniInterface.vibrate(200)
 
         val vibrator = activity.getSystemService(VibratorManager::class.java).defaultVibrator
+        // EFFECT_CLICK is 0, as is the effect id when nothing vibrated: vibrating tells the two apart.
+        assertTrue(shadowOf(vibrator).isVibrating)
         assertEquals(VibrationEffect.EFFECT_CLICK, shadowOf(vibrator).effectId)
     }
 

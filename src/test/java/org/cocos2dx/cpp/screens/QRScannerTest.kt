@@ -81,7 +81,7 @@ class QRScannerTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val scanner = openScanner("AcceptClaygroundInvite")
 
-        CodeScanner.scan("https://go.backend.example/family/invite/unknown")
+        CodeScanner.scan("https://go.studio.example/family/invite/unknown")
 
         assertEquals(listOf("NOT_FOUND", "AcceptClaygroundInvite"), AppRun.waitForNative("nativeOnErrorReceived").args.take(2))
         assertTrue(scanner.isFinishing)

@@ -1,4 +1,4 @@
-// Stands in for the game's back end (console.backend.example /api/graphql and /files/api/graphql, go.backend.example /graphql, the older codes.service.example /api/activations) and the content hosts' files in test runs.
+// Stands in for the game's back end (console.backend.example /api/graphql and /files/api/graphql, go.backend.example /graphql, the older codes.service.example /api/activations), the error reports host (sentry.backend.example) and the content hosts' files in test runs.
 package org.cocos2dx.cpp.backend.standin
 
 import com.google.gson.GsonBuilder
@@ -17,6 +17,7 @@ import java.net.URLDecoder
 import java.security.KeyStore
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.zip.GZIPInputStream
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
@@ -32,6 +33,8 @@ object BackendStandIn {
     const val GATEWAY_HOST = "console.backend.example"
     const val REDIRECT_HOST = "go.backend.example"
     const val CODES_HOST = "codes.service.example"
+    /** The host of the manifest's io.sentry.dsn; Sentry posts its envelopes to /api/<project>/envelope/. */
+    const val ERROR_REPORTS_HOST = "sentry.backend.example"
     const val UPLOAD_URL = "https://$GATEWAY_HOST/files/upload"
     const val UPLOADED_FILES_URL = "https://$GATEWAY_HOST/files/uploads/"
     private const val STATIC_FILES = "standin/files"
@@ -52,6 +55,7 @@ object BackendStandIn {
     private var executor: ExecutorService? = null
     private val stopper = Runnable { stop() }
     private val received = mutableListOf<String>()
+    private val errorReports = mutableListOf<String>()
     private var operations = Operations(StandInData.load())
     private val gson = GsonBuilder().serializeNulls().create()
 
@@ -107,6 +111,7 @@ object BackendStandIn {
     fun reset() {
         operations = Operations(StandInData.load())
         received.clear()
+        errorReports.clear()
         acceptPurchases = false
     }
 
@@ -114,6 +119,11 @@ object BackendStandIn {
     @JvmStatic
     @Synchronized
     fun receivedOperations(): List<String> = received.toList()
+
+    /** Each envelope the app's Sentry sent since the last reset, as text (its header, item headers and items, a line each). */
+    @JvmStatic
+    @Synchronized
+    fun receivedErrorReports(): List<String> = errorReports.toList()
 
     /** The last verification or password-reset code "mailed" to this address. */
     @JvmStatic
@@ -159,6 +169,12 @@ object BackendStandIn {
                 host == CODES_HOST && path == "/api/activations" && method == "POST" -> {
                     val (status, answer) = activateCode(exchange, body)
                     respond(exchange, status, "application/json", answer)
+                }
+                host == ERROR_REPORTS_HOST && path.matches(Regex("/api/[^/]+/envelope/")) && method == "POST" -> {
+                    val gzipped = exchange.requestHeaders.getFirst("Content-Encoding") == "gzip"
+                    val envelope = if (gzipped) GZIPInputStream(body.inputStream()).readBytes() else body
+                    synchronized(this) { errorReports.add(envelope.decodeToString()) }
+                    respond(exchange, 200, "application/json", "{}".toByteArray())
                 }
                 host == REDIRECT_HOST && method == "GET" -> {
                     // A code link opened in a browser before the app is installed: it waits until

@@ -141,7 +141,7 @@ internal class Operations(private val data: JsonObject) {
             // Sessions and profiles
             "ProfileCustomCreateAnonymous" -> json(operation.field() to profileWithTokens(newAccount(null, null, "")))
             "ProfileCustomCreatePassword" -> v.input().let { input ->
-                val email = input.required("email")
+                val email = email(input)
                 if (accounts.values.any { it.email == email }) throw GraphQLError("ALREADY_IN_USE", "E-mail already in use")
                 val account = newAccount(email, input.required("password"), input.string("name") ?: "")
                 input.string("imageUrl")?.let { account.imageUrl = it }
@@ -154,7 +154,7 @@ internal class Operations(private val data: JsonObject) {
             }
             "ProfileCustomAnonymousUpgrade" -> v.input().let { input ->
                 val account = accountByRefreshToken(input.required("refreshToken"))
-                val email = input.required("email")
+                val email = email(input)
                 if (account.email != null) throw GraphQLError("CONFLICT", "Profile already has an e-mail")
                 if (accounts.values.any { it.email == email }) throw GraphQLError("ALREADY_IN_USE", "E-mail already in use")
                 account.email = email
@@ -299,7 +299,7 @@ internal class Operations(private val data: JsonObject) {
                 }
                 val inviteId = UUID.randomUUID().toString().take(12)
                 invites[inviteId] = clayground.id
-                json("claygroundInvitationCreate" to json("url" to "https://$REDIRECT_HOST_NAME/family/invite/$inviteId"))
+                json("claygroundInvitationCreate" to json("url" to "https://$LINK_HOST_NAME/family/invite/$inviteId"))
             }
             "AcceptClaygroundInvite" -> {
                 val clayground = invites[v.required("inviteId")]?.let { claygrounds[it] }
@@ -410,13 +410,19 @@ internal class Operations(private val data: JsonObject) {
             "GetActivationCodeMetadata" -> {
                 val code = v.required("code")
                 if (!acceptPurchases) refuseCode(me, code)
-                json("codeMetadata" to json("activationRange" to "all", "expireDate" to null))
+                val issued = issuedCode(me, code)
+                json("codeMetadata" to json("activationRange" to if (issued.string("for") == "element") "single" else "all",
+                    "expireDate" to issued.string("expireDate")))
             }
             "UnlockByCode" -> v.input().let { input ->
                 val code = input.required("code")
                 if (!acceptPurchases) refuseCode(me, code)
-                claimCode(me, code)
                 val element = input.objectAt("element")
+                when (issuedCode(me, code).string("for")) {
+                    "subscription" -> badInput("A subscription code is redeemed as a subscription")
+                    "element" -> if (element == null) badInput("This code unlocks one element: name it")
+                }
+                claimCode(me, code)
                 val unlock = Unlock(
                     nextId("unlock"), "UnlockByCode", me.id,
                     listOfNotNull(element?.string("set"), element?.string("figure")), element == null, code = code,
@@ -428,8 +434,10 @@ internal class Operations(private val data: JsonObject) {
             "SubscriptionByCodeAdd" -> v.input().let { input ->
                 val code = input.required("code")
                 if (!acceptPurchases) refuseCode(me, code)
+                val days = issuedCode(me, code).int("days") ?: throw GraphQLError("CODE_NOT_SUBBABLE", "Not a subscription code")
                 claimCode(me, code)
-                val subscription = Subscription(nextId("subscription"), "SUB_BY_CODE", "monthly", inFuture(Duration.ofDays(30)), 30)
+                val subscription = Subscription(nextId("subscription"), "SUB_BY_CODE", if (days < 365) "monthly" else "annual",
+                    inFuture(Duration.ofDays(days.toLong())), days)
                 me.subscriptions.add(subscription)
                 json("subscriptionByCodeAdd" to subscriptionFragment(subscription))
             }
@@ -711,6 +719,14 @@ internal class Operations(private val data: JsonObject) {
         "NOT_FOUND", "Code not found", mapOf("tempUnlockUsed" to ("${account.id}/$code" in temporaryUnlocksUsed))
     )
 
+    /** The issued code's data (what it is for); a code that was never issued is refused as not found. */
+    private fun issuedCode(account: Account, code: String): JsonObject =
+        data.list("codes").map { it.asJsonObject }.firstOrNull { it.string("code") == code } ?: refuseCode(account, code)
+
+    /** The input's e-mail, refused as bad input when blank or malformed. */
+    private fun email(input: JsonObject): String =
+        input.required("email").takeIf { EMAIL.matches(it) } ?: badInput("Invalid e-mail address")
+
     private fun refusePurchase(): Nothing = throw GraphQLError("FORBIDDEN", "Purchase could not be verified")
 
     /** A code works once: a second use answers who used it first. */
@@ -799,6 +815,10 @@ internal class Operations(private val data: JsonObject) {
     private companion object {
         val ACCESS_TOKEN_LIFETIME: Duration = Duration.ofHours(1)
         const val REDIRECT_HOST_NAME = BackendStandIn.REDIRECT_HOST
+
+        /** The host of the links the app claims (its manifest's deep-link filter). */
+        const val LINK_HOST_NAME = "go.studio.example"
+        val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
 
         /** Operations that make or end a session themselves; the client's session gate lets them through without a token. */
         val SESSION_OPERATIONS = setOf(
