@@ -1984,7 +1984,7 @@ class AppActivity : CustomImeActivity(), ApplicationInterface, IServicesProvider
 
 
     override fun showParentControl(
-        link: String,
+        link: String?,
         lang: String,
     ) {
         runOnUiThread { ParentControlDialog(this, lang, link).show() }

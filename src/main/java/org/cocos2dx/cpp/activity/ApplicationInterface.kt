@@ -69,7 +69,7 @@ interface ApplicationInterface {
 
     fun showMoreApps(lang: String)
 
-    fun showParentControl(link: String, lang: String)
+    fun showParentControl(link: String?, lang: String)
 
     fun showScanCodeDialog(setId: Int)
 

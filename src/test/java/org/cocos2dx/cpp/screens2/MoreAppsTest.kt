@@ -27,11 +27,11 @@ class MoreAppsTest {
     fun listsTheHostsAppsAndGatesEachBehindParentControl() {
         val activity = AppRun.start()
 
-        AndroidJniInterface.showMoreApps("EN")
+        AndroidJniInterface.showMoreApps("DE")
 
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(MoreAppsActivity::class.java.name, intent.component?.className)
-        assertEquals("EN", intent.getStringExtra("_lang"))
+        assertEquals("DE", intent.getStringExtra("_lang"))
         val moreApps = Robolectric.buildActivity(MoreAppsActivity::class.java, intent).setup().get()
         val list = moreApps.findViewById<RecyclerView>(R.id.rv)
         AppRun.waitFor("the apps listed") { list.getChildAt(1) }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** showParentControl(link, lang): the gate asks for a two-finger swipe; the right one opens the link. */
+/** showParentControl(link, lang): the gate asks for a two-finger swipe; the right one opens the link, or without a link tells native code. */
 @RunWith(RobolectricTestRunner::class)
 class ParentControlTest {
 
@@ -34,9 +34,15 @@ class ParentControlTest {
     fun showGate() {
         activity = AppRun.start()
         shadowOf(activity).clearNextStartedActivities()
-        AndroidJniInterface.showParentControl("https://studio.example", "EN")
+        show("https://studio.example", "EN")
+    }
+
+    private fun show(link: String?, lang: String) {
+        AndroidJniInterface.showParentControl(link, lang)
         dialog = ShadowDialog.getLatestDialog() as ParentControlDialog
     }
+
+    private fun parentControlAnswers() = ShadowCocosJniInterface.calls.filter { it.name == "nativeParentControlCallback" }.map { it.args[0] }
 
     /** The direction the prompt (Localizable.xml, EN) asks for, as (dx, dy). */
     private fun askedDirection(): Pair<Float, Float> {
@@ -87,5 +93,30 @@ class ParentControlTest {
         assertFalse(dialog.isShowing)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(ShadowCocosJniInterface.calls.none { it.name == "nativeParentControlCallback" })
+    }
+
+    @Test
+    fun gateWithoutALinkTellsNativeCodeTheAnswer() {
+        show(null, "EN")
+        val (dx, dy) = askedDirection()
+        swipeWithTwoFingers(dx, dy)
+        assertFalse(dialog.isShowing)
+
+        show(null, "EN")
+        dialog.findViewById<View>(R.id.rl_parent_control).performClick()
+
+        assertEquals(listOf(true, false), parentControlAnswers())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun gateOpensInTheGamesOtherLanguages() {
+        for ((lang, home) in listOf("DE" to "Startseite", "KR" to "홈", "CH" to "主页")) {
+            show("https://studio.example", lang)
+
+            assertTrue(dialog.isShowing)
+            assertEquals(home, dialog.findViewById<TextView>(R.id.tv_close).text.toString())
+            dialog.dismiss()
+        }
     }
 }
