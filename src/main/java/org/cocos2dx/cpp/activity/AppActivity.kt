@@ -560,13 +560,15 @@ class AppActivity : CustomImeActivity(), ApplicationInterface, IServicesProvider
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
             put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-            put(
-                MediaStore.MediaColumns.RELATIVE_PATH,
-                Environment.DIRECTORY_PICTURES + "/Hey Clay"
-            )
-            // IS_PENDING 1 hides the row from other apps until the JPEG is fully written. It is
-            // cleared below.
-            put(MediaStore.MediaColumns.IS_PENDING, 1)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                put(
+                    MediaStore.MediaColumns.RELATIVE_PATH,
+                    Environment.DIRECTORY_PICTURES + "/Hey Clay"
+                )
+                // IS_PENDING 1 hides the row from other apps until the JPEG is fully written. It is
+                // cleared below.
+                put(MediaStore.MediaColumns.IS_PENDING, 1)
+            }
         }
 
         val uri =
@@ -582,9 +584,11 @@ class AppActivity : CustomImeActivity(), ApplicationInterface, IServicesProvider
 
                 // Only IS_PENDING goes into the update, so the name and path set at insert stay
                 // unchanged.
-                contentValues.clear()
-                contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                contentResolver.update(it, contentValues, null, null)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    contentValues.clear()
+                    contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
+                    contentResolver.update(it, contentValues, null, null)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -768,6 +772,7 @@ class AppActivity : CustomImeActivity(), ApplicationInterface, IServicesProvider
 
         var powerManager = Cocos2dxActivity.getContext().getSystemService(POWER_SERVICE) as PowerManager
         wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "ValdeTor:Lock")
+        wakeLock?.setReferenceCounted(false)
         // The timeout is 10_000 × 60 = 600,000 ms, so the screen stays on for at most 10 minutes
         // unless onResume acquires the lock again.
         wakeLock?.acquire(10_000L * 60)
