@@ -274,8 +274,10 @@ class DeepLinkActivity : AppCompatActivity() {
             RemoteNotificationType.ToCharacter -> this.handleCharacterNav(uri)
             RemoteNotificationType.Banner -> this.handleBannerNav(data)
             RemoteNotificationType.Redirect -> {
-                openUrl(data)
-                return
+                if (data != null) {
+                    openUrl(data)
+                    return
+                }
             }
             RemoteNotificationType.RedirectInApp -> {
                 handleInAppRedirect(uri)
@@ -287,7 +289,6 @@ class DeepLinkActivity : AppCompatActivity() {
     private fun handleSetNav(uri: Uri) {
         val udk = if (uri.pathSegments.size > 3) uri.lastPathSegment else null
         if (udk == null) {
-            closeActivityAndLaunchMain()
             return
         }
 
@@ -459,7 +460,7 @@ class DeepLinkActivity : AppCompatActivity() {
                 "nytree" to "a234",
                 "penguinwinter" to "a235"
             );
-        return map[deepLinkLastPart] ?: "";
+        return map[deepLinkLastPart.lowercase(Locale.ROOT)] ?: "";
     }
 
     private fun getAdventCalendarCharacterUDK(deepLinkLastPart: String): String {
