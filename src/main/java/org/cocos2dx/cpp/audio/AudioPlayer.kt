@@ -73,6 +73,8 @@ object AudioPlayer{
                 } else { // if all fails just call the callback
                     // A missing file still reports completion, so a playQueue chain moves on
                     // instead of stalling.
+                    audioQueue.remove(newAudioElem)
+                    newAudioElem.audioPlayer.release()
                     callback?.invoke(audioComment)
                     return lastAudioId
                 }
@@ -81,7 +83,11 @@ object AudioPlayer{
                 // AssetManager.openFd only works for assets stored uncompressed; otherwise it
                 // throws and the catch below reports completion.
                 val assetFileDescriptor: AssetFileDescriptor = context.assets.openFd(path)
-                newAudioElem.audioPlayer.setDataSource(assetFileDescriptor.fileDescriptor, assetFileDescriptor.startOffset, assetFileDescriptor.length ) // set the data source of the media player
+                try {
+                    newAudioElem.audioPlayer.setDataSource(assetFileDescriptor.fileDescriptor, assetFileDescriptor.startOffset, assetFileDescriptor.length ) // set the data source of the media player
+                } finally {
+                    assetFileDescriptor.close()
+                }
             }
             // prepare() is synchronous and blocks the calling thread until the source is ready.
             newAudioElem.audioPlayer.prepare() // prepare the media player
@@ -90,6 +96,8 @@ object AudioPlayer{
             Log.d(TAG, "Exception of type : $e")
             e.printStackTrace()
             // Any failure still invokes the callback, so callers waiting on completion continue.
+            audioQueue.remove(newAudioElem)
+            newAudioElem.audioPlayer.release()
             callback?.invoke(audioComment)
         }
         return lastAudioId
@@ -163,7 +171,11 @@ object AudioPlayer{
                 // the music.
                 startBackgroundMusic(context)
             }
-            backgroundMusicPlayer!!.setDataSource(d.fileDescriptor, d.startOffset, d.length)
+            try {
+                backgroundMusicPlayer!!.setDataSource(d.fileDescriptor, d.startOffset, d.length)
+            } finally {
+                d.close()
+            }
             backgroundMusicPlayer!!.prepare() // prepare the media player
             backgroundMusicPlayer!!.start() // start the media player
         } catch (th: Throwable) {
