@@ -15,6 +15,7 @@ import com.valdetor.hcr.R
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cocos2dx.cpp.CocosJniInterface
@@ -56,6 +57,12 @@ class AuthorizationActivity : FullscreenSignInActivity(), ViewFragmentAuthorizat
     private var fragmentPressToContinue = FragmentPressToContinue()
     private val loginSuggestionDialog by lazy { LoginSuggestionDialog() }
     private var loginTryCounter = 0
+    private var checkLoginJob: Job? = null
+
+    override fun onDestroy() {
+        checkLoginJob?.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +104,7 @@ class AuthorizationActivity : FullscreenSignInActivity(), ViewFragmentAuthorizat
     private fun checkLogin() {
         // The profile request runs on IO, and the result is handed back on Main because
         // handleLogin swaps fragments.
-        CoroutineScope(Dispatchers.IO).launch {
+        checkLoginJob = CoroutineScope(Dispatchers.IO).launch {
             val result = profileRepository.getMyProfile()
             withContext(Dispatchers.Main) {
                 handleLogin(result)
