@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.exception.ApolloHttpException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import org.cocos2dx.cpp.CocosJniInterface
 import org.cocos2dx.cpp.Linker
 import org.cocos2dx.cpp.ServicesProvider
@@ -96,6 +97,8 @@ private suspend fun <T : Operation.Data, M> performApiCall(
 ): Result<M> {
     val response = try {
         apiCall.execute()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Exceptions thrown by execute and those carried in response.exception go through the same
         // mapping.
