@@ -337,7 +337,7 @@ class ProfileRepository(
     suspend fun createProfile(auth: ValdeTorAuth): Result<User> {
         val authResult = auth.getCurrentUser()?.let {
             Result.Success(it)
-        } ?: Result.Error("No current user")
+        } ?: return Result.Error("No current user")
 
         val createProfileResult = handleProfileCreate(authResult, auth)
 
