@@ -71,10 +71,10 @@ public class CameraActivity extends Activity {
                     newBitmap.recycle();
 
                     runOnUiThread(() -> {
-                        // Drops the image if the screen was closed while it was being processed.
-                        if (isFinishing() || isDestroyed()) return;
+                        // Delivers the image even if the screen was closed while it was being
+                        // processed, since no cancel was sent for it.
                         CocosJniInterface.INSTANCE.nativeHandleCameraImage(byteArray, byteArray.length);
-                        finish();
+                        if (!isFinishing() && !isDestroyed()) finish();
                     });
                 });
             }
