@@ -126,7 +126,9 @@ class CodesActivity: FullscreenActivity(), ViewFragmentScanCode {
             // Removed before invoking, so a callback fires at most once per request code.
             permissionCallbacks.remove(requestCode)
 
-            var hasPermissions = true
+            var hasPermissions = grantResults.isNotEmpty()
+            if (!hasPermissions)
+                callback!!.onFailure()
             for (result in grantResults)
             {
                 if (result != PackageManager.PERMISSION_GRANTED)
