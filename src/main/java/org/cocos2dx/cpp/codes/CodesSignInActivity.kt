@@ -56,10 +56,10 @@ class CodesSignInActivity : FullscreenActivity(),
                 if (item != null) {
                     CocosJniInterface.nativeUnlockProduct(item)
                 }
-                fragmentCodeSuccess.setTitle(CocosJniInterface.getLocalizableString("ACTIVATION_SUCCESSFUL"))
-                loadFragment(fragmentCodeSuccess)
-                hideProgressBar()
             }
+            fragmentCodeSuccess.setTitle(CocosJniInterface.getLocalizableString("ACTIVATION_SUCCESSFUL"))
+            loadFragment(fragmentCodeSuccess)
+            hideProgressBar()
         }
 
         override fun onFailure(reason: String) {
@@ -94,6 +94,8 @@ class CodesSignInActivity : FullscreenActivity(),
         val set = intent.getIntExtra("_set", -1)
         if (set == -1) {
             Log.d(TAG, "Set is -1")
+            hideProgressBar()
+            codeActivationListener.onFailure("Set is -1")
             return
         }
         // For example, set 3 becomes "all3.0".
