@@ -34,6 +34,7 @@ class FragmentEnterCode: Fragment() {
     private lateinit var txtInput: EditText
     private lateinit var btnOk: Button
     private lateinit var txtError: TextView
+    private val hideErrorRunnable = Runnable { hideErrorMessage() }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -72,6 +73,7 @@ class FragmentEnterCode: Fragment() {
     }
 
     fun setErrorMessage(errorMessage: String) {
+        txtError.removeCallbacks(hideErrorRunnable)
         txtError.visibility = View.VISIBLE
         txtError.text = errorMessage
         showInputWarningVisible(true)
@@ -91,7 +93,7 @@ class FragmentEnterCode: Fragment() {
             setErrorMessage(CocosJniInterface.getLocalizableString("NETWORK_ERROR"))
             // This is the only error that hides itself, after 4000 ms. An edit also clears it
             // sooner.
-            txtError.postDelayed({hideErrorMessage()}, 4000)
+            txtError.postDelayed(hideErrorRunnable, 4000)
             viewListener?.onNetworkUnavailable()
         }
 
@@ -136,7 +138,7 @@ class FragmentEnterCode: Fragment() {
     private fun setInputFilter() {
         // Asks the keyboard for capital letters, with the visible password variation so the text
         // is not masked.
-        txtInput.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        txtInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         txtInput.isSingleLine = true
 
         // Keeps only English letters and digits
