@@ -88,6 +88,7 @@ public class ParentControlDialog extends Dialog {
             try {
                 Set<String> keys = new HashSet<>(ListUtils.concat(ListUtils.map(GestureListener.Gesture.values(),
                         (ListUtils.Mapper<GestureListener.Gesture, String>) gesture -> gesture.textKey)));
+                keys.add("HOME");
                 keys.add(KEY_CLOSE);
 
                 cachedTranslations = parser.parse(context.getAssets().open("Localizable.xml"), keys, lang);
