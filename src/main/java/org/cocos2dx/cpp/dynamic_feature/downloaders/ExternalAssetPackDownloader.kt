@@ -16,6 +16,7 @@ import com.tonyodev.fetch2core.DownloadBlock
 
 import java.io.File
 import java.io.FileOutputStream
+import java.util.Collections
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,8 +33,9 @@ class ExternalAssetPackDownloader(val activityProvider: () -> Activity) :
     private val fileDir = activityProvider.invoke().filesDir.absolutePath + "/"
     private val baseExternalUrl = "https://packs.example/assets/"
     private lateinit var listener: AssetPackDownloadListener
-    private val groupIdToPackMap = mutableMapOf<Int, String>()
-    private val groupIdToConfigMap = mutableMapOf<Int, ExternalAssetPackConfig>()
+    private val groupIdToPackMap = Collections.synchronizedMap(mutableMapOf<Int, String>())
+    private val groupIdToConfigMap =
+        Collections.synchronizedMap(mutableMapOf<Int, ExternalAssetPackConfig>())
     private val groupIdToProgressMap = mutableMapOf<Int, HashMap<String, Int>>()
 
     /**
@@ -255,8 +257,14 @@ class ExternalAssetPackDownloader(val activityProvider: () -> Activity) :
 
     private fun downloadWithConfigurations(config: ExternalAssetPackConfig) {
         // The group id links Fetch callbacks back to the pack name and config.
-        val groupId = (1000..2000).random()
-        groupIdToPackMap[groupId] = config.name
+        val groupId = synchronized(groupIdToPackMap) {
+            var id: Int
+            do {
+                id = (1000..2000).random()
+            } while (groupIdToPackMap.containsKey(id))
+            groupIdToPackMap[id] = config.name
+            id
+        }
         groupIdToConfigMap[groupId] = config
         val requests = config.filePathToUrlList.map { (file, url) ->
             Request(url, fileDir + config.name + "/" + file).apply {
