@@ -20,6 +20,7 @@ import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
+import java.util.concurrent.ConcurrentHashMap
 import java.util.zip.ZipFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,11 +56,11 @@ class S3BucketDownloader(
      * downloadWithConfigurations; Fetch reports that group on every callback, which is how a
      * download is traced back to its pack.
      */
-    private val groupIdToConfigMap: MutableMap<Int, AssetPackConfig> = mutableMapOf()
-    private val groupIdToPackMap: MutableMap<Int, String> = mutableMapOf()
-    private val groupIdToProgressMap: MutableMap<Int, HashMap<String, Int>> = mutableMapOf()
+    private val groupIdToConfigMap: MutableMap<Int, AssetPackConfig> = ConcurrentHashMap()
+    private val groupIdToPackMap: MutableMap<Int, String> = ConcurrentHashMap()
+    private val groupIdToProgressMap: MutableMap<Int, HashMap<String, Int>> = ConcurrentHashMap()
     private val assetToConfigMap: MutableMap<String, AssetPackConfig> =
-        mutableMapOf()
+        ConcurrentHashMap()
     private lateinit var listener: AssetPackDownloadListener
 
     private val progressUpdateDelay: Long = 100L
@@ -141,6 +142,7 @@ class S3BucketDownloader(
             println("Successfully extracted $zipFilePath to $destDirPath")
         } catch (e: Exception) {
             println("An error occurred: ${e.message}")
+            throw e
         }
     }
 
@@ -196,7 +198,7 @@ class S3BucketDownloader(
 
         // A group id in 1000..2000 ties every request of this pack to the entries stored in the
         // maps below.
-        val id = (1000..2000).random()
+        val id = ((1000..2000) - groupIdToPackMap.keys).random()
         val pack = config.name
         groupIdToPackMap[id] = pack
         groupIdToConfigMap[id] = config
@@ -277,6 +279,7 @@ class S3BucketDownloader(
         // Clears the pack folder first so no files from an earlier install remain beside the new
         // ones.
         deleteAssetPack(assetPack)
+        getFileDescriptors(assetPack)?.let { deleteFileDescriptors(assetPack, it) }
 
         getPackConfig(assetPack)?.let { downloadWithConfigurations(it) }
     }
@@ -434,7 +437,14 @@ class S3BucketDownloader(
                     // Archives are read from the pack folder and extracted into fileDir +
                     // config.name, then deleted.
                     val zipFilePath = fileDir + assetPack + "/" + file.first.path
-                    unzipArchive(zipFilePath, fileDir + config.name)
+                    try {
+                        unzipArchive(zipFilePath, fileDir + config.name)
+                    } catch (e: Exception) {
+                        deleteAssetPack(assetPack)
+                        clearAssetPackInfo(assetPack)
+                        listener.onDownloadError(assetPack, ASSET_PACK_ERROR.INTERNAL_ERROR)
+                        return
+                    }
                     // delete zip file
                     val zipFile = File(zipFilePath)
                     if (zipFile.exists()) zipFile.delete()
