@@ -10,8 +10,8 @@ import java.io.ByteArrayOutputStream
 import kotlin.math.min
 
 fun Activity.getByteArrayByUri(uri: Uri): ByteArray? {
-    contentResolver.openInputStream(uri)?.readBytes()?.let {
-        val bitmap = BitmapFactory.decodeByteArray(it, 0, it.size)
+    contentResolver.openInputStream(uri)?.use { it.readBytes() }?.let {
+        val bitmap = BitmapFactory.decodeByteArray(it, 0, it.size) ?: return null
         // Keeps the centred square of the shorter side and scales it to at most 1024 per side. For
         // example, 3000x2000 crops to the middle 2000x2000, then scales to 1024x1024.
         val size = min(bitmap.width, bitmap.height)
