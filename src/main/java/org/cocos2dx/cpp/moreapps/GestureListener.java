@@ -33,6 +33,8 @@ public abstract class GestureListener implements View.OnTouchListener {
                 mode = SWIPE;
                 startX = event.getX(0);
                 startY = event.getY(0);
+                stopX = startX;
+                stopY = startY;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 mode = NONE;
