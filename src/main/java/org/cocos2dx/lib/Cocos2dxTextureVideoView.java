@@ -46,7 +46,8 @@ public class Cocos2dxTextureVideoView extends TextureView implements
     private boolean mNeedResume = false;
 
     private SurfaceTexture mSurfaceTexture = null;
-    private MediaPlayer mMediaPlayer = null;
+    private volatile MediaPlayer mMediaPlayer = null;
+    private Surface mSurface = null;
     private View mBgView;
 
     // Size
@@ -153,6 +154,9 @@ public class Cocos2dxTextureVideoView extends TextureView implements
             mOnPreparedListener.onPrepared(mMediaPlayer);
         }
         if (mProgressListener != null) {
+            if (progressTrackingThread != null) {
+                progressTrackingThread.interrupt();
+            }
             progressTrackingThread = new ProgressTrackingThread();
             progressTrackingThread.start();
         }
@@ -560,7 +564,8 @@ public class Cocos2dxTextureVideoView extends TextureView implements
             mMediaPlayer.setOnCompletionListener(mCompletionListener);
             mMediaPlayer.setOnErrorListener(mInternalErrorListener);
             mMediaPlayer.setOnBufferingUpdateListener(mBufferingUpdateListener);
-            mMediaPlayer.setSurface(new Surface(mSurfaceTexture));
+            mSurface = new Surface(mSurfaceTexture);
+            mMediaPlayer.setSurface(mSurface);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setScreenOnWhilePlaying(true);
             mMediaPlayer.setLooping(mLooping);
@@ -569,12 +574,20 @@ public class Cocos2dxTextureVideoView extends TextureView implements
             mCurrentBufferPercentage = 0;
 
             if (mIsAssetRouse) {
-                AssetFileDescriptor file = mCocos2dxActivity.getAssets().openFd(mVideoFilePath);
-                // If the asset lookup returns null, the OBB file is tried next.
+                AssetFileDescriptor file = null;
+                try {
+                    file = mCocos2dxActivity.getAssets().openFd(mVideoFilePath);
+                } catch (IOException e) {
+                    if (Cocos2dxHelper.getObbFile() == null) {
+                        throw e;
+                    }
+                }
+                // If the asset lookup fails, the OBB file is tried next.
                 if (file == null && Cocos2dxHelper.getObbFile() != null) {
                     file = Cocos2dxHelper.getObbFile().getAssetFileDescriptor(mVideoFilePath);
                 }
                 mMediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+                file.close();
             } else {
                 mMediaPlayer.setDataSource(mCocos2dxActivity, mVideoUri);
             }
@@ -610,6 +623,10 @@ public class Cocos2dxTextureVideoView extends TextureView implements
             if (cleartargetstate) {
                 mTargetState = 0;
             }
+        }
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
         }
     }
 
@@ -727,8 +744,9 @@ public class Cocos2dxTextureVideoView extends TextureView implements
 
     @Override
     public int getCurrentPosition() {
-        if (isInPlaybackState() && mMediaPlayer != null) {
-            return mMediaPlayer.getCurrentPosition();
+        MediaPlayer player = mMediaPlayer;
+        if (isInPlaybackState() && player != null) {
+            return player.getCurrentPosition();
         } else {
             return 0;
         }
