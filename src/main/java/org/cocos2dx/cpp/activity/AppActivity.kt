@@ -878,9 +878,9 @@ class AppActivity : CustomImeActivity(), ApplicationInterface, IServicesProvider
             val callback = permissionCallbacks[requestCode]
             permissionCallbacks.remove(requestCode)
 
-            var failed = false
-            // onFailure fires once per denied entry. With an empty grantResults array, onSuccess
-            // is called.
+            // onFailure fires once per denied entry, and once for an empty grantResults array.
+            var failed = grantResults.isEmpty()
+            if (failed) callback!!.onFailure()
             for (result in grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     callback!!.onFailure()

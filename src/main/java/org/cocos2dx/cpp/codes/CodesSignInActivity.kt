@@ -203,9 +203,9 @@ class CodesSignInActivity : FullscreenActivity(),
             val callback = permissionCallbacks[requestCode]
             // Removed before dispatch, so each callback answers exactly one result.
             permissionCallbacks.remove(requestCode)
-            var fail = false
-            // Any denied permission gives a failure; an empty grantResults leaves fail false and
-            // so reports success.
+            // Any denied permission gives a failure, and so does an empty grantResults.
+            var fail = grantResults.isEmpty()
+            if(fail) callback!!.onFailure()
             for (result in grantResults){
                 if(result != PackageManager.PERMISSION_GRANTED) {
                     callback!!.onFailure()
