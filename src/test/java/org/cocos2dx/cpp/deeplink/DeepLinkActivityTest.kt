@@ -89,6 +89,9 @@ class DeepLinkActivityTest {
 
         assertEquals("UA", prefs.getString("DEEP_LINK_ADDITIONAL_ODRS", null))
         assertEquals("a220", prefs.getString("DEEP_LINK_ITEM_UDK", null))
+
+        open("https://go.studio.example/app/ua/lp/surprise/Santa")
+        assertEquals("a231", prefs.getString("DEEP_LINK_ITEM_UDK", null))
     }
 
     @Test
@@ -145,6 +148,16 @@ class DeepLinkActivityTest {
             .setData(Uri.parse("https://deeplink.example/notification/remote/set/a22"))))
 
         assertEquals("a22", prefs.getString("DEEP_LINK_ITEM_UDK", null))
+    }
+
+    @Test
+    fun remoteNotificationLinkWithoutItsPartsRestartsTheGameOnce() {
+        for (type in listOf("redirect", "set")) {
+            ShadowCocosJniInterface.clear()
+            assertGameRestarted(start(Intent(RuntimeEnvironment.getApplication(), DeepLinkActivity::class.java)
+                .setData(Uri.parse("https://deeplink.example/notification/remote/$type"))))
+            assertEquals(1, ShadowCocosJniInterface.calls.count { it.name == "nativeRestartApplication" })
+        }
     }
 
     @Test

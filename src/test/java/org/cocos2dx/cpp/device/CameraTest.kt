@@ -3,10 +3,12 @@ package org.cocos2dx.cpp.device
 import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
+import android.os.Looper
 import android.view.View
 import com.valdetor.hcr.R
 import org.cocos2dx.cpp.AndroidJniInterface
 import org.cocos2dx.cpp.AppRun
+import org.cocos2dx.cpp.ShadowCocosJniInterface
 import org.cocos2dx.cpp.activity.AppActivity
 import org.cocos2dx.cpp.camera.CameraActivity
 import org.junit.Assert.assertEquals
@@ -53,6 +55,18 @@ class CameraTest {
         assertEquals(raw.size.toLong(), length)
         assertEquals(picture.height, picture.width)
         assertTrue(camera.isFinishing)
+    }
+
+    @Test
+    fun pictureTakenBeforeTheScreenClosesStillReachesNativeCode() {
+        val camera = openCamera()
+
+        camera.findViewById<View>(R.id.iv_take_photo).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        camera.onBackPressed()
+
+        AppRun.waitForNative("nativeHandleCameraImage")
+        assertTrue(ShadowCocosJniInterface.calls.none { it.name == "nativeHandleCameraImageCanceled" })
     }
 
     @Test

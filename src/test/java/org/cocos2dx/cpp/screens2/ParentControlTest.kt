@@ -55,7 +55,7 @@ class ParentControlTest {
         }
     }
 
-    private fun swipeWithTwoFingers(dx: Float, dy: Float) {
+    private fun swipeWithTwoFingers(dx: Float, dy: Float, move: Boolean = true) {
         val gate = dialog.findViewById<View>(R.id.rl_parent_control)
         fun event(action: Int, pointers: Int, moved: Boolean): MotionEvent {
             val properties = Array(pointers) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
@@ -67,7 +67,7 @@ class ParentControlTest {
         val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
         gate.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1, false))
         gate.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN or second, 2, false))
-        gate.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 2, true))
+        if (move) gate.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 2, true))
         gate.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP or second, 2, true))
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -107,6 +107,15 @@ class ParentControlTest {
 
         assertEquals(listOf(true, false), parentControlAnswers())
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun twoFingerTapIsNoSwipe() {
+        show(null, "EN")
+        swipeWithTwoFingers(0f, 0f, move = false)
+
+        assertTrue(dialog.isShowing)
+        assertTrue(parentControlAnswers().isEmpty())
     }
 
     @Test
