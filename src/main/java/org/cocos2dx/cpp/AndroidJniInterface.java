@@ -329,7 +329,7 @@ public class AndroidJniInterface {
 
     public static boolean isAnonymous() { return Linker.INSTANCE.getApplication().isAnonymous(); }
 
-    public static String getUserId() { return Linker.INSTANCE.getApplication().getUserId_2(); }
+    public static String getUserId() { return Linker.INSTANCE.getApplication().getUserId(); }
 
     public static void activateElementByCode(String type, int code, String data) { Linker.INSTANCE.getApplication().activateElementByCode(type, code, data); }
     public static void redeemCodeWithoutActivation(String code) { Linker.INSTANCE.getApplication().redeemCodeWithoutActivation(code); }

@@ -23,7 +23,7 @@ interface ApplicationInterface {
 
     val authProviders: List<String>
 
-    val userId_2: String?
+    val userId: String?
 
     val screenOffsetLeft: Int get
 
