@@ -1116,7 +1116,7 @@ class AppActivity : CustomImeActivity(), ApplicationInterface, IServicesProvider
                     // NeedReLogin asks native to re-authenticate instead of showing an error. A
                     // null user id is sent as an empty string.
                     if (result.errorType == Result.ErrorType.NeedReLogin) {
-                        CocosJniInterface.nativeRequestReLogin(userId_2 ?: "")
+                        CocosJniInterface.nativeRequestReLogin(userId ?: "")
                     } else {
                         CocosJniInterface.nativeOnErrorReceived(
                             result.errorType.code,
@@ -1150,9 +1150,9 @@ class AppActivity : CustomImeActivity(), ApplicationInterface, IServicesProvider
                 // screen.
                 startActivity(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL))
             } catch (e: ActivityNotFoundException) {
-                Log.d(TAG, "[HCSD-6268] mail application unavailable")
+                Log.d(TAG, "Mail application unavailable")
             } catch (e: SecurityException) {
-                Log.d(TAG, "[HCSD-6268] mail application cannot be opened")
+                Log.d(TAG, "Mail application cannot be opened")
             }
         }
     }
@@ -1301,7 +1301,7 @@ class AppActivity : CustomImeActivity(), ApplicationInterface, IServicesProvider
 
     override val isAnonymous: Boolean get() = auth.isAnonymous()
 
-    override val userId_2: String? get() = auth.getCurrentUserId()
+    override val userId: String? get() = auth.getCurrentUserId()
 
     private fun checkInitialLogin() {
         // The flag is set before launching, so repeated calls start the authorization at most once

@@ -1,4 +1,4 @@
-package org.cocos2dx.cpp.screens2
+package org.cocos2dx.cpp.screens
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

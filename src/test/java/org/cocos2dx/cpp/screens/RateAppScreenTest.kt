@@ -1,4 +1,4 @@
-package org.cocos2dx.cpp.screens2
+package org.cocos2dx.cpp.screens
 
 import org.cocos2dx.cpp.AndroidJniInterface
 import org.cocos2dx.cpp.AppRun
