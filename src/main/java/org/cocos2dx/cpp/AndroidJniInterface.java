@@ -62,8 +62,8 @@ public class AndroidJniInterface {
         return Linker.INSTANCE.getApplication().getNetworkStatus();
     }
 
-    public static void showParentControl(String str1, String str2) {
-        Linker.INSTANCE.getApplication().showParentControl(str1, str2);
+    public static void showParentControl(String link, String lang) {
+        Linker.INSTANCE.getApplication().showParentControl(link, lang);
     }
 
     public static void logEvent(String eventName, HashMap<String, String> params) {
@@ -150,12 +150,10 @@ public class AndroidJniInterface {
         Linker.INSTANCE.getApplication().precacheImage(art, fileName);
     }
     public static int getScreenOffsetLeft() {
-        int leftOffset = Linker.INSTANCE.getApplication().getScreenOffsetLeft();
-        return leftOffset;
+        return Linker.INSTANCE.getApplication().getScreenOffsetLeft();
     }
     public static int getScreenOffsetRight() {
-        int rightOffset = Linker.INSTANCE.getApplication().getScreenOffsetRight();
-        return rightOffset;
+        return Linker.INSTANCE.getApplication().getScreenOffsetRight();
     }
 
     public static void showScanCodeDialog(int type) {
@@ -199,8 +197,8 @@ public class AndroidJniInterface {
         return Linker.INSTANCE.getApplication().productAvailable(productId);
     }
 
-    public static void purchaseItem(String productId, String uuid) {
-        Linker.INSTANCE.getApplication().purchaseItem(productId, uuid);
+    public static void purchaseItem(String productId, String triggerExecutionId) {
+        Linker.INSTANCE.getApplication().purchaseItem(productId, triggerExecutionId);
     }
 
     public static void restorePurchases() {
@@ -248,7 +246,7 @@ public class AndroidJniInterface {
 
     public static void getClaygroundInviteLink() { Linker.INSTANCE.getApplication().getClaygroundInviteLink(); }
 
-    public static void acceptClaygroundInvite(String clayground) { Linker.INSTANCE.getApplication().acceptClaygroundInvite(clayground); }
+    public static void acceptClaygroundInvite(String url) { Linker.INSTANCE.getApplication().acceptClaygroundInvite(url); }
 
     public static void leaveClayground() { Linker.INSTANCE.getApplication().leaveClayground(); }
 
@@ -266,7 +264,7 @@ public class AndroidJniInterface {
 
     public static void openQRScanner(String name) { Linker.INSTANCE.getApplication().openQRScanner(ScannerRequest.Companion.fromString(name)); }
 
-    public static void updateProfile(String email, String name) { Linker.INSTANCE.getApplication().updateProfile(email, name); }
+    public static void updateProfile(String name, String birthday) { Linker.INSTANCE.getApplication().updateProfile(name, birthday); }
 
     public static String formatUTCDate(String date, String inputPattern, String outputPattern, String timezone, boolean withWeekday) {
         return DateFormatterHelper.Companion.formatDate(date, inputPattern, outputPattern, timezone, withWeekday);
@@ -303,12 +301,12 @@ public class AndroidJniInterface {
         Linker.INSTANCE.getApplication().addDeviceLoginHistory();
     }
 
-    public static void addAnalyticsEvent(String type, String id, String name, String chapter, String translation) {
-        Linker.INSTANCE.getApplication().addAnalyticsEvent(type, id, name, chapter, translation);
+    public static void addAnalyticsEvent(String name, String targetId, String clientEventId, String paramsJson, String occurredAt) {
+        Linker.INSTANCE.getApplication().addAnalyticsEvent(name, targetId, clientEventId, paramsJson, occurredAt);
     }
 
-    public static void updateTriggerExecutionStatus(String trigger, boolean status) {
-        Linker.INSTANCE.getApplication().updateTriggerExecutionStatus(trigger, status);
+    public static void updateTriggerExecutionStatus(String executionId, boolean dismissed) {
+        Linker.INSTANCE.getApplication().updateTriggerExecutionStatus(executionId, dismissed);
     }
 
     public static void getDeviceLoginHistory() {
@@ -331,34 +329,34 @@ public class AndroidJniInterface {
 
     public static String getUserId() { return Linker.INSTANCE.getApplication().getUserId(); }
 
-    public static void activateElementByCode(String type, int code, String data) { Linker.INSTANCE.getApplication().activateElementByCode(type, code, data); }
+    public static void activateElementByCode(String code, int setId, String figureId) { Linker.INSTANCE.getApplication().activateElementByCode(code, setId, figureId); }
     public static void redeemCodeWithoutActivation(String code) { Linker.INSTANCE.getApplication().redeemCodeWithoutActivation(code); }
     public static void getMyCodeUnlocks() { Linker.INSTANCE.getApplication().getMyCodeUnlocks(); }
     public static void activateAccountUnlock(String code) { Linker.INSTANCE.getApplication().activateAccountUnlock(code); }
     public static void activateSubscriptionByCode(String code) { Linker.INSTANCE.getApplication().activateSubscriptionByCode(code); }
-    public static void unlockTemporary(String type, String data) { Linker.INSTANCE.getApplication().unlockTemporary(type, data); }
+    public static void unlockTemporary(String code, String set) { Linker.INSTANCE.getApplication().unlockTemporary(code, set); }
     public static void sendEmailVerification() { Linker.INSTANCE.getApplication().sendEmailVerification(); }
     public static boolean isEmailVerified() { return Linker.INSTANCE.getApplication().isEmailVerified(); }
-    public static void createAccountWithEmail(String email, String password, String passwordHint) { Linker.INSTANCE.getApplication().createAccountWithEmail(email, password, passwordHint); }
+    public static void createAccountWithEmail(String email, String password, String name) { Linker.INSTANCE.getApplication().createAccountWithEmail(email, password, name); }
     public static void applyEmailVerificationOOBCode(String code) { Linker.INSTANCE.getApplication().applyEmailVerificationOOBCode(code); }
     public static void sendPasswordResetEmail(String email) { Linker.INSTANCE.getApplication().sendPasswordResetEmail(email); }
-    public static void changePassword(String email, String code) { Linker.INSTANCE.getApplication().changePassword(email, code); }
+    public static void changePassword(String oobCode, String newPassword) { Linker.INSTANCE.getApplication().changePassword(oobCode, newPassword); }
     public static void verifyResetPasswordCode(String code) { Linker.INSTANCE.getApplication().verifyResetPasswordCode(code); }
     public static String getDeviceId() { return Linker.INSTANCE.getApplication().getDeviceIdString(); }
     public static void registerLogoutCallback() { Linker.INSTANCE.getApplication().registerLogoutCallback(); }
     public static void setScreenCaptureAllowed(boolean flag) { Linker.INSTANCE.getApplication().setScreenCaptureAllowed(flag); }
-    public static void uploadPhoto(String name) { Linker.INSTANCE.getApplication().uploadImage(name); }
+    public static void uploadPhoto(String path) { Linker.INSTANCE.getApplication().uploadImage(path); }
     public static void fetchLatestCollectionPosts() {Linker.INSTANCE.getApplication().getLatestPosts(); }
-    public static void createCollectionPost(String title, String description, String character, String image, String options) { Linker.INSTANCE.getApplication().createPost(title, description, character, image, options); }
-    public static void createCustomCollectionPost(String title, String description, String tag, String image) { Linker.INSTANCE.getApplication().createCustomPost(title, description, tag, image); }
+    public static void createCollectionPost(String imagePath, String name, String characterId, String nameColor, String setId) { Linker.INSTANCE.getApplication().createPost(imagePath, name, characterId, nameColor, setId); }
+    public static void createCustomCollectionPost(String imagePath, String name, String characterId, String nameColor) { Linker.INSTANCE.getApplication().createCustomPost(imagePath, name, characterId, nameColor); }
     public static void fetchMyLatestCollectionPosts() { Linker.INSTANCE.getApplication().getMyLatestPosts(); }
-    public static void fetchPostsByCharacterId(String characterId, boolean nextPage) { Linker.INSTANCE.getApplication().getPostsByCharacterId(characterId, nextPage); }
+    public static void fetchPostsByCharacterId(String characterId, boolean isCustom) { Linker.INSTANCE.getApplication().getPostsByCharacterId(characterId, isCustom); }
     public static void selectImageFromGallery() { Linker.INSTANCE.getApplication().selectImageFromGallery(); }
     /**
      * Arrays.asList wraps the array as a fixed-size list backed by it. The callee can read or set
      * entries but cannot add or remove them.
      */
-    public static void addPostViews(String[] posts) { List<String> p = Arrays.asList(posts); Linker.INSTANCE.getApplication().addPostViews(p); }
+    public static void addPostViews(String[] posts) { Linker.INSTANCE.getApplication().addPostViews(Arrays.asList(posts)); }
     public static void deletePost(String post) { Linker.INSTANCE.getApplication().deletePost(post); }
     public static void addPostLike(String post) { Linker.INSTANCE.getApplication().addPostLike(post); }
     public static void removePostLike(String post) { Linker.INSTANCE.getApplication().removePostLike(post); }
