@@ -18,6 +18,7 @@ import com.valdetor.hcr.R;
 import java.io.ByteArrayOutputStream;
 
 import org.cocos2dx.cpp.CocosJniInterface;
+import org.cocos2dx.cpp.Const;
 import org.cocos2dx.cpp.Linker;
 import org.cocos2dx.cpp.utils.Utils;
 
@@ -56,7 +57,7 @@ public class CameraActivity extends Activity {
                     // 1024x1024.
                     int newSize = Math.min(bitmap.getWidth(), bitmap.getHeight());
                     Matrix scaleMatrix = new Matrix();
-                    float scale = newSize > 1024 ? 1024f / newSize : 1;
+                    float scale = newSize > Const.PHOTO_MAX_SIZE ? Const.PHOTO_MAX_SIZE / newSize : 1;
                     scaleMatrix.postScale(scale, scale);
                     x = (bitmap.getWidth() - newSize) / 2;
                     y = (bitmap.getHeight() - newSize) / 2;

@@ -8,6 +8,7 @@ import android.net.Uri
 
 import java.io.ByteArrayOutputStream
 import kotlin.math.min
+import org.cocos2dx.cpp.Const
 
 fun Activity.getByteArrayByUri(uri: Uri): ByteArray? {
     contentResolver.openInputStream(uri)?.use { it.readBytes() }?.let {
@@ -16,7 +17,7 @@ fun Activity.getByteArrayByUri(uri: Uri): ByteArray? {
         // example, 3000x2000 crops to the middle 2000x2000, then scales to 1024x1024.
         val size = min(bitmap.width, bitmap.height)
         val matrix = Matrix()
-        if (size > 1024f) matrix.postScale(1024f / size, 1024f / size)
+        if (size > Const.PHOTO_MAX_SIZE) matrix.postScale(Const.PHOTO_MAX_SIZE / size, Const.PHOTO_MAX_SIZE / size)
         val newBitmap = Bitmap.createBitmap(
             bitmap,
             (bitmap.width - size) / 2,

@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.cocos2dx.cpp.CocosJniInterface
+import org.cocos2dx.cpp.Const
 import org.cocos2dx.cpp.backend.BackendClientOld
 import org.cocos2dx.cpp.dynamic_feature.DynamicDeliveryActivity.ASSET_PACK_ERROR
 import org.cocos2dx.cpp.utils.FileUtils
@@ -82,7 +83,7 @@ class ExternalAssetPackDownloader(val activityProvider: () -> Activity) :
                 val config = groupIdToConfigMap[download.group] ?: return
                 // ERV is written before config.json. A later check that reads ERV below 2 treats
                 // the pack as outdated.
-                writeToFile("2", assetPack, "ERV")
+                writeToFile(Const.EXTERNAL_RESOURCE_VERSION.toString(), assetPack, "ERV")
                 writeToFile(config.configString, assetPack, "config.json")
                 clearAssetPackInfo(assetPack)
                 listener.onDownloadComplete(assetPack)
@@ -221,14 +222,14 @@ class ExternalAssetPackDownloader(val activityProvider: () -> Activity) :
     }
 
     private fun updateAssetPack(assetPack: String) {
-        checkIfUpdateAvailable(assetPack) { hasUpdate ->
-            if (hasUpdate != null) {
+        checkIfUpdateAvailable(assetPack) { newConfig ->
+            if (newConfig != null) {
                 // Old files are removed before the new download, so the pack is absent until it
                 // completes.
                 deleteAssetPack(assetPack)
-                downloadWithConfigurations(hasUpdate)
+                downloadWithConfigurations(newConfig)
             } else {
-                writeToFile("2", assetPack, "ERV")
+                writeToFile(Const.EXTERNAL_RESOURCE_VERSION.toString(), assetPack, "ERV")
                 listener.onDownloadComplete(assetPack)
             }
         }
@@ -436,7 +437,7 @@ class ExternalAssetPackDownloader(val activityProvider: () -> Activity) :
      * NumberFormatException.
      */
     private fun assetPackOutdated(assetPack: String): Boolean {
-        return getAssetPackERV(assetPack) < 2
+        return getAssetPackERV(assetPack) < Const.EXTERNAL_RESOURCE_VERSION
     }
 
     private fun getAssetPackERV(assetPack: String): Int {
