@@ -70,8 +70,8 @@ object AnalyticsModule {
     class FirebaseAnalytics : HCAnalytics {
         override fun logEvent(event: String, params: HashMap<String, String>) {
             val bundle = Bundle()
-            (params as Map<*, *>).forEach { (key, value) ->
-                bundle.putString(key.toString(), value.toString())
+            params.forEach { (key, value) ->
+                bundle.putString(key, value)
             }
 
             Firebase.analytics.logEvent(event, bundle)

@@ -79,7 +79,6 @@ object AudioPlayer{
                     return lastAudioId
                 }
             } else {
-                val file = File(path)
                 // AssetManager.openFd only works for assets stored uncompressed; otherwise it
                 // throws and the catch below reports completion.
                 val assetFileDescriptor: AssetFileDescriptor = context.assets.openFd(path)
@@ -164,7 +163,7 @@ object AudioPlayer{
                 stopBackgroundMusic()
             }
             val file = "SOUND_DESIGN/HTC_song.mp3" // This file is located in the 'assets' folder
-            val d: AssetFileDescriptor = context.assets.openFd(file)
+            val assetFileDescriptor: AssetFileDescriptor = context.assets.openFd(file)
             backgroundMusicPlayer = MediaPlayer()
             backgroundMusicPlayer!!.setOnCompletionListener { // if the audio is finished playing call the self function
                 // Replays the track after each completion by building a new player, which loops
@@ -172,9 +171,9 @@ object AudioPlayer{
                 startBackgroundMusic(context)
             }
             try {
-                backgroundMusicPlayer!!.setDataSource(d.fileDescriptor, d.startOffset, d.length)
+                backgroundMusicPlayer!!.setDataSource(assetFileDescriptor.fileDescriptor, assetFileDescriptor.startOffset, assetFileDescriptor.length)
             } finally {
-                d.close()
+                assetFileDescriptor.close()
             }
             backgroundMusicPlayer!!.prepare() // prepare the media player
             backgroundMusicPlayer!!.start() // start the media player

@@ -93,7 +93,6 @@ class QRScannerActivity: Activity() {
 
     // An existing scanner is reused if setup runs again.
     if (codeScanner == null) {
-      val formats = CodeScanner.ALL_FORMATS
       codeScanner = CodeScanner(context, scannerView!!)
     }
     // In continuous mode the same code can be decoded many times, which is why

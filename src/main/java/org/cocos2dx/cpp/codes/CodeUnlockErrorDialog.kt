@@ -27,7 +27,6 @@ class CodeUnlockErrorDialog : ValdeTorDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val layoutInflater = layoutInflater
         // The container is not used; the dialog's window becomes the parent.
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_code_unlock_error, null, false)
         return binding.root

@@ -73,16 +73,15 @@ abstract class DynamicDeliveryActivity : Cocos2dxActivity(), DynamicApplicationI
      * separate request.
      */
     override fun downloadAssetPacksByTags(tags: List<String>) {
-        val mutableTags = tags as MutableList<String>
         val tagsInKey = Utils.listToString(tags, ",")
 
         if (queue.inDownload(tagsInKey)) {
-            Log.d(TAG, "Asset packs $mutableTags already downloading")
+            Log.d(TAG, "Asset packs $tags already downloading")
             return
         }
 
-        val notDownloadedAssetPacks = getNotDownloadedAssetPacks(mutableTags)
-        val downloadedAssetPacks = mutableTags.filter { !notDownloadedAssetPacks.contains(it) }
+        val notDownloadedAssetPacks = getNotDownloadedAssetPacks(tags)
+        val downloadedAssetPacks = tags.filter { !notDownloadedAssetPacks.contains(it) }
 
         // Packs already present are mounted even while others still need downloading.
         if (downloadedAssetPacks.isNotEmpty()) {
@@ -92,7 +91,7 @@ abstract class DynamicDeliveryActivity : Cocos2dxActivity(), DynamicApplicationI
         // Nothing to fetch, so native is told at once and no request is queued.
         if (notDownloadedAssetPacks.isEmpty()) {
             CocosJniInterface.nativeDynamicModulesDownloaded(tagsInKey)
-            mountAssetPacks(mutableTags)
+            mountAssetPacks(tags)
         } else {
             Log.d(TAG, "Assets not downloaded $notDownloadedAssetPacks")
             downloadAssetPacks(notDownloadedAssetPacks, tagsInKey)

@@ -42,16 +42,16 @@ class DownloadLocalization {
 <$rootElement>
 """)
 
-                    var dataTypes = arrayOf<String>()
+                    var columnNames = arrayOf<String>()
                     csvContent.lines()
                         .forEachIndexed { index, line ->
                             when {
                                 // Process header
-                                index == 0 -> dataTypes =
+                                index == 0 -> columnNames =
                                     line.split(",").map { it.trim() }.toTypedArray()
 
                                 // skip empty lines: End of file or because of extra line breaks
-                                line.isBlank() -> null as String?
+                                line.isBlank() -> {}
 
                                 !line.startsWith("\"") || !line.endsWith("\"") -> {
                                     return """CSV format error: Unexpected line boundaries. Check line for extra line breaks. The most likely it is in the place where the text ends:
@@ -67,7 +67,7 @@ $line"""
                                     val tag = values[0].trim()
                                     it.appendText("  <$tag>\n")
                                     values.drop(1).forEachIndexed { columnIndex, value ->
-                                        val columnName = dataTypes[columnIndex + 1].trim().removeSuffix("\"").removePrefix("\"")
+                                        val columnName = columnNames[columnIndex + 1].trim().removeSuffix("\"").removePrefix("\"")
 
                                         //проверяю, что & без & amp или &#160
                                         var numbersOfReplaced = 0

@@ -87,8 +87,7 @@ object Utils {
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            val exception = e
-            Log.d("Custom log", "No browser available for $link: $exception")
+            Log.d("Custom log", "No browser available for $link: $e")
         }
     }
 
@@ -158,9 +157,9 @@ object Utils {
     }
 
     fun openAppSettings(context: Context) {
-        val component = context.packageName
+        val packageName = context.packageName
         val myAppSettings = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        myAppSettings.data = Uri.fromParts("package", component, null)
+        myAppSettings.data = Uri.fromParts("package", packageName, null)
         myAppSettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
             context.startActivity(myAppSettings)

@@ -104,10 +104,8 @@ object BackendClient {
             Log.d("PROFILE_TOKEN", if (token.isNotEmpty()) "token present" else "token empty")
             val requestBuilder = request.newBuilder()
 
-            val hasPassed = token.isNotEmpty()
-
             // With an empty token, the request goes out with no Authorization header.
-            if (hasPassed) {
+            if (token.isNotEmpty()) {
                 requestBuilder.addHeader(
                     "Authorization",
                     "Bearer $token"

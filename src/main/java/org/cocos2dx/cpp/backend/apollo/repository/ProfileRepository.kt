@@ -88,7 +88,7 @@ class ProfileRepository(
         // The stored token is sent with a "Bearer " prefix.
         val input = AccessTokenInput(accessToken = "Bearer $restAnonymousUserToken")
         val mutation = ProfileAnonLinkUserMutation(input)
-        val result = wrappedNetworkCall(BackendClient.client.mutation(mutation)) { result ->
+        wrappedNetworkCall(BackendClient.client.mutation(mutation)) { result ->
             result.profileAnonLinkUser
         }
         // The token is cleared whatever the mutation returned, so linking is attempted only once
