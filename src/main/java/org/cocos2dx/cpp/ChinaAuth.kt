@@ -60,8 +60,8 @@ object ChinaAuth : ValdeTorAuth {
 
     override suspend fun loginAnonymously(): Result<User> {
         val mutation = ProfileCustomCreateAnonymousMutation()
-        val response = BackendClient.client.mutation(mutation)
-        val result = response.wrappedNetworkCall {
+        val call = BackendClient.client.mutation(mutation)
+        val result = call.wrappedNetworkCall {
             it.profileCustomCreateAnonymous.profileWithTokensFragment.toUserWithTokens()
         }
         return result.handleLogin()
@@ -73,9 +73,9 @@ object ChinaAuth : ValdeTorAuth {
             password = password
         )
         val mutation = ProfileCustomSignInMutation(profileCustomSignIn)
-        val response = BackendClient.client.mutation(mutation)
+        val call = BackendClient.client.mutation(mutation)
 
-        val result = response.wrappedNetworkCall {
+        val result = call.wrappedNetworkCall {
             it.profileCustomSignIn.profileWithTokensFragment.toUserWithTokens()
         }
         return result.handleLogin()
@@ -125,8 +125,8 @@ object ChinaAuth : ValdeTorAuth {
         val input = RefreshTokenInput(refreshToken = refreshToken)
         val mutation = ProfileCustomRefreshTokenMutation(input)
 
-        val response = BackendClient.client.mutation(mutation)
-        val result = response.wrappedNetworkCall {
+        val call = BackendClient.client.mutation(mutation)
+        val result = call.wrappedNetworkCall {
             it.profileCustomRefreshToken.tokensFragment.toTokens()
         }
 
@@ -280,9 +280,9 @@ object ChinaAuth : ValdeTorAuth {
             name = Optional.presentIfNotNull(name?.ifEmpty { null }),
         )
         val mutation = ProfileCustomUpdateMutation(input)
-        val response = BackendClient.client
+        val call = BackendClient.client
             .mutation(mutation)
-        return response.wrappedNetworkCall{
+        return call.wrappedNetworkCall{
             it.profileCustomUpdate.name
         }
     }
@@ -333,8 +333,8 @@ object ChinaAuth : ValdeTorAuth {
             refreshToken = refreshToken
         )
         val mutation = ProfileCustomAnonymousUpgradeMutation(input)
-        val response = BackendClient.client.mutation(mutation)
-        val result = response.wrappedNetworkCall {
+        val call = BackendClient.client.mutation(mutation)
+        val result = call.wrappedNetworkCall {
             it.profileCustomAnonymousUpgrade.profileWithTokensFragment.toUserWithTokens()
         }
         return result.handleLogin()
@@ -351,8 +351,8 @@ object ChinaAuth : ValdeTorAuth {
             password = password
         )
         val mutation = ProfileCustomCreatePasswordMutation(input)
-        val response = BackendClient.client.mutation(mutation)
-        val result = response.wrappedNetworkCall {
+        val call = BackendClient.client.mutation(mutation)
+        val result = call.wrappedNetworkCall {
             it.profileCustomCreatePassword.profileWithTokensFragment.toUserWithTokens()
         }
         return result.handleLogin()

@@ -407,10 +407,10 @@ class AppActivity : CustomImeActivity(), ApplicationInterface, IServicesProvider
         }
     }
 
-    override fun precacheImage(URL: String, path: String) {
+    override fun precacheImage(imageUrl: String, path: String) {
         // The fetch runs on the IO dispatcher, so the caller returns before the image is cached.
         CoroutineScope(Dispatchers.IO).launch {
-            precacheImageJob(URL, path)
+            precacheImageJob(imageUrl, path)
         }
     }
 
@@ -455,10 +455,10 @@ class AppActivity : CustomImeActivity(), ApplicationInterface, IServicesProvider
         if (localCountryCode.isNotEmpty() && localCountryCode.length == 2) {
             return localCountryCode.uppercase()
         }
-        val localeCountry = CountryUtils.getCountry(TimeZone.getDefault().id)
-        if (localeCountry.isNotEmpty() && localeCountry.length == 2) {
-            Log.d("CountryCode", "country is $localeCountry from timezone")
-            return localeCountry.uppercase()
+        val timeZoneCountry = CountryUtils.getCountry(TimeZone.getDefault().id)
+        if (timeZoneCountry.isNotEmpty() && timeZoneCountry.length == 2) {
+            Log.d("CountryCode", "country is $timeZoneCountry from timezone")
+            return timeZoneCountry.uppercase()
         }
         val countryCodeValue =
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {

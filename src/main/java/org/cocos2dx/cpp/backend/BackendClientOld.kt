@@ -346,7 +346,7 @@ class BackendClientOld {
             var inputStream: InputStream? = null
             var outputStream: OutputStream? = null
             try {
-                val fileReader = ByteArray(4096)
+                val buffer = ByteArray(4096)
                 // OkHttp reports -1 when the length is unknown, so the progress log can read "N of
                 // -1".
                 val fileSize = body.contentLength()
@@ -354,11 +354,11 @@ class BackendClientOld {
                 inputStream = body.byteStream()
                 outputStream = FileOutputStream(file)
                 while (true) {
-                    val read: Int = inputStream.read(fileReader)
+                    val read: Int = inputStream.read(buffer)
                     if (read == -1) {
                         break
                     }
-                    outputStream.write(fileReader, 0, read)
+                    outputStream.write(buffer, 0, read)
                     fileSizeDownloaded += read.toLong()
                     Log.d(TAG, "file download: $fileSizeDownloaded of $fileSize")
                 }

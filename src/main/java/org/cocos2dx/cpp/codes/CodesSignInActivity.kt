@@ -100,8 +100,8 @@ class CodesSignInActivity : FullscreenActivity(),
         }
         // For example, set 3 becomes "all3.0".
         val setName = "all$set.0"
-        val title = intent.getStringExtra("_figure")
-        element.figure = title
+        val figure = intent.getStringExtra("_figure")
+        element.figure = figure
         element.set = setName
         request.element = element
         request.code = code

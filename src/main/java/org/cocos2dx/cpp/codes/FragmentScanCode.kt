@@ -77,8 +77,8 @@ class FragmentScanCode : Fragment() {
             viewListenerScanCode?.onEnterManuallyClicked()
         }
 
-        val closeTxt: RelativeLayout = thisView.findViewById(R.id.btn_close)
-        closeTxt.setOnClickListener {
+        val btnClose: RelativeLayout = thisView.findViewById(R.id.btn_close)
+        btnClose.setOnClickListener {
             viewListenerScanCode?.onCloseEnterCodeClicked()
         }
 

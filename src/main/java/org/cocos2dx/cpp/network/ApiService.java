@@ -13,20 +13,20 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 public final class ApiService {
     private static final String TAG = ApiService.class.getSimpleName();
-    private final RetrofitHelper retrofit;
-    Retrofit retrofitApiService;
+    private final RetrofitHelper retrofitHelper;
+    Retrofit retrofit;
     NetworkApi networkApi;
 
     public ApiService() {
-        retrofit = new RetrofitHelper();
-        retrofitApiService = new Retrofit.Builder().baseUrl("http://moreapps.appmaker.example/")
+        retrofitHelper = new RetrofitHelper();
+        retrofit = new Retrofit.Builder().baseUrl("http://moreapps.appmaker.example/")
                 .addConverterFactory(SimpleXmlConverterFactory.create()).build();
-        networkApi = retrofitApiService.create(NetworkApi.class);
+        networkApi = retrofit.create(NetworkApi.class);
     }
 
     public void getMoreApps(String lang, final Callback<List<App>> cb) {
         // an error response is mapped from a null body
-        retrofit.exec(networkApi.getMoreApps("android", lang), cb, res -> res != null ? res.apps : null);
+        retrofitHelper.exec(networkApi.getMoreApps("android", lang), cb, res -> res != null ? res.apps : null);
     }
 
     /**

@@ -190,10 +190,10 @@ class LocalNotificationService(private val context: Context) {
                 if(now.after(targetCal))
                     targetCal.add(Calendar.WEEK_OF_YEAR, 1)
 
-                val delay2 = targetCal.timeInMillis - now.timeInMillis
+                val initialDelay = targetCal.timeInMillis - now.timeInMillis
                 // The period is fixed at 7 days; the delay argument is ignored for this type.
                 PeriodicWorkRequest.Builder(DelayedNotificationsReceiver :: class.java, 7, TimeUnit.DAYS)
-                    .setInitialDelay(delay2, TimeUnit.MILLISECONDS)
+                    .setInitialDelay(initialDelay, TimeUnit.MILLISECONDS)
                     .setInputData(data)
                     .addTag(requestCode.toString())
                     .build()

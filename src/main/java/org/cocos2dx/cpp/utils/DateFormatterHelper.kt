@@ -30,7 +30,7 @@ class DateFormatterHelper {
                     timeZone = TimeZone.getTimeZone("UTC")
                 }
 
-                val stringUTCDate = dateFormat.parse(utcDateString) ?: return intArrayOf(0, 0, 0)
+                val utcDate = dateFormat.parse(utcDateString) ?: return intArrayOf(0, 0, 0)
 
                 // Change this dateFormat time zone to local time zone.
                 dateFormat.timeZone = TimeZone.getDefault()
@@ -40,7 +40,7 @@ class DateFormatterHelper {
                     // Calendar.getInstance() uses the default zone, so the UTC instant is read as
                     // a local date. For example, 23:30 UTC on a month's last day, read at UTC+2,
                     // gives the first day of the next month.
-                    Calendar.getInstance().apply { time = stringUTCDate }.also {
+                    Calendar.getInstance().apply { time = utcDate }.also {
                         // Day(date), month(and add 1), year.
                         this[0] = it[Calendar.DATE]
                         this[1] = it[Calendar.MONTH] + 1

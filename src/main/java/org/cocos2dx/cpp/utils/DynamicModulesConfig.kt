@@ -23,24 +23,24 @@ class DynamicModulesConfig() {
             val assetManager = activity.assets
             val inputStream = assetManager.open("setup.xml") // Use Java's I/O stream
 
-            val parserFactory = Xml.newPullParser()
-            parserFactory.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
-            parserFactory.setInput(inputStream, null)
-            parserFactory.nextTag()
-            parserFactory.require(XmlPullParser.START_TAG, null, "Project")
+            val parser = Xml.newPullParser()
+            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
+            parser.setInput(inputStream, null)
+            parser.nextTag()
+            parser.require(XmlPullParser.START_TAG, null, "Project")
 
             var tagList: MutableList<String> = mutableListOf<String>()
-            var eventType = parserFactory.eventType
+            var eventType = parser.eventType
             var assetPackData: AssetPack? = null
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 when (eventType) {
                     XmlPullParser.START_TAG -> {
-                        when (parserFactory.name) {
+                        when (parser.name) {
                             // create AssetPack object
                             "AssetPack" -> {
                                 tagList = mutableListOf<String>()
-                                val packName  = parserFactory.getAttributeValue(null, "name")
-                                val isExternal = parserFactory.getAttributeValue(null, "external")
+                                val packName  = parser.getAttributeValue(null, "name")
+                                val isExternal = parser.getAttributeValue(null, "external")
                                 assetPackData = AssetPack(packName, tagList, isExternal?.toBoolean() ?: false)
                             }
 
@@ -48,14 +48,14 @@ class DynamicModulesConfig() {
                             "Carousel", "Voiceover", "Figure" -> {
                                 // a missing "tag" attribute falls back to "folder"
                                 val tag: String = try {
-                                    parserFactory.getAttributeValue(null, "tag")
+                                    parser.getAttributeValue(null, "tag")
                                 } catch (_: Exception) {
-                                    parserFactory.getAttributeValue(null, "folder")
+                                    parser.getAttributeValue(null, "folder")
                                 }
                                 if (tag.isNotEmpty()) {
                                     if (assetPackData != null && assetPackData.external) {
                                         val assetPack =  assetPackData.copy(
-                                            name = if (parserFactory.name == "Carousel") assetPackData.name else tag,
+                                            name = if (parser.name == "Carousel") assetPackData.name else tag,
                                             tags = listOf(tag)
                                         )
                                         assetPackList.add(assetPack)
@@ -64,14 +64,14 @@ class DynamicModulesConfig() {
                                     }
                                 }
                                 else {
-                                    Log.d(TAG, "Tag is empty, name is ${parserFactory.name}")
+                                    Log.d(TAG, "Tag is empty, name is ${parser.name}")
                                 }
                             }
                         }
                     }
 
                     XmlPullParser.END_TAG -> {
-                        if (parserFactory.name == "AssetPack" && assetPackData != null) {
+                        if (parser.name == "AssetPack" && assetPackData != null) {
                             // This is the end of an AssetPack, so add it to our list if it is not external
                             assetPackData = assetPackData.copy(tags = tagList);
                             if (!assetPackData.external) {
@@ -81,7 +81,7 @@ class DynamicModulesConfig() {
                         }
                     }
                 }
-                eventType = parserFactory.next()
+                eventType = parser.next()
             }
         }
 

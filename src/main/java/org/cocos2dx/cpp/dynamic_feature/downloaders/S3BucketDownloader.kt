@@ -334,7 +334,7 @@ class S3BucketDownloader(
     }
 
     private fun handleExternalAssetPackError(assetPack: String, error: Error) {
-        val error = when (error) {
+        val assetPackError = when (error) {
             Error.WRITE_PERMISSION_DENIED -> ASSET_PACK_ERROR.WRITE_PERMISSION_NEEDED
             Error.NO_STORAGE_SPACE -> ASSET_PACK_ERROR.NOT_ENOUGH_FREE_SPACE
             Error.FILE_ALLOCATION_FAILED -> ASSET_PACK_ERROR.NOT_ENOUGH_FREE_SPACE
@@ -356,7 +356,7 @@ class S3BucketDownloader(
 
             else -> ASSET_PACK_ERROR.INTERNAL_ERROR
         }
-        listener.onDownloadError(assetPack, error)
+        listener.onDownloadError(assetPack, assetPackError)
     }
 
     internal fun assetPackOutdated(assetPack: String): Boolean {
@@ -384,15 +384,15 @@ class S3BucketDownloader(
         val downloadFiles = config.folderDescriptorToUrlList.map { it.first }
 
         // zip file
-        val firstPack = downloadFiles.firstOrNull() ?: return true
+        val firstFile = downloadFiles.firstOrNull() ?: return true
         // Only the first descriptor is checked. Every ".zip" in its path is removed and the result
         // resolved under fileDir, so "pack/data.zip" requires a non-empty directory "pack/data".
-        val unzippedFileName = firstPack.path.replace(".zip", "")
-        val unzippedFileManager = File(fileDir + unzippedFileName)
-        if (!unzippedFileManager.exists()) return false
-        if (!unzippedFileManager.isDirectory) return false
+        val unzippedFileName = firstFile.path.replace(".zip", "")
+        val unzippedDir = File(fileDir + unzippedFileName)
+        if (!unzippedDir.exists()) return false
+        if (!unzippedDir.isDirectory) return false
 
-        return unzippedFileManager.listFiles()?.isNotEmpty() ?: false
+        return unzippedDir.listFiles()?.isNotEmpty() ?: false
     }
 
     private val fetchListener = object : FetchListener {

@@ -113,8 +113,8 @@ class ActivationRepository {
         // errors.
         return wrappedNetworkCall(
             call = call,
-            errorDataHandler = { error ->
-                val error = error.firstOrNull()
+            errorDataHandler = { errors ->
+                val error = errors.firstOrNull()
                 val extension = error?.extensions as? HashMap<*, *>
                 val expiredTokenNeeded = extension?.get("tempUnlockUsed") as? Boolean
                 return@wrappedNetworkCall expiredTokenNeeded
@@ -195,7 +195,7 @@ class ActivationRepository {
         code: String,
         set: String?
     ): Result<Pair<String, Unlock>?> {
-        val unlockCodeResult = BackendClient.client.mutation(
+        val call = BackendClient.client.mutation(
             UnlockTemporaryMutation(
                 input = CreateUnlockTempDto(
                     code = code,
@@ -206,7 +206,7 @@ class ActivationRepository {
         )
 
         return wrappedNetworkCall(
-            call = unlockCodeResult,
+            call = call,
         ) { response ->
             val unlockResponse = response.unlockTemporary.onUnlockDirect
             // A response that is not the UnlockDirect variant gives a successful result holding
@@ -267,8 +267,8 @@ class ActivationRepository {
                     )
                 )
             ),
-            errorDataHandler = { error ->
-                val error = error.firstOrNull()
+            errorDataHandler = { errors ->
+                val error = errors.firstOrNull()
                 val extension = error?.extensions as? HashMap<*, *>
                 val expiredTokenNeeded = extension?.get("tempUnlockUsed") as? Boolean
                 return@wrappedNetworkCall expiredTokenNeeded

@@ -25,13 +25,13 @@ class SetRepository {
         var hasNextPage = true
         var endCursor: String? = null
         while(hasNextPage) {
-            val apolloResponse = BackendClient.client.query(
+            val call = BackendClient.client.query(
                 ElementsQuery(
                     Optional.presentIfNotNull(pageSize),
                     Optional.presentIfNotNull(endCursor)
                 )
             )
-            val result = wrappedNetworkCall(apolloResponse) {
+            val result = wrappedNetworkCall(call) {
                 hasNextPage = it.elements.pageInfo.hasNextPage
                 endCursor = it.elements.pageInfo.endCursor
                 // Nodes with neither a clayset nor a character, or where that object is null, are
