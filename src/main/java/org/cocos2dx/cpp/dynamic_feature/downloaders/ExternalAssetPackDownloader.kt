@@ -259,12 +259,7 @@ class ExternalAssetPackDownloader(val activityProvider: () -> Activity) :
     private fun downloadWithConfigurations(config: ExternalAssetPackConfig) {
         // The group id links Fetch callbacks back to the pack name and config.
         val groupId = synchronized(groupIdToPackMap) {
-            var id: Int
-            do {
-                id = (1000..2000).random()
-            } while (groupIdToPackMap.containsKey(id))
-            groupIdToPackMap[id] = config.name
-            id
+            ((1000..2000) - groupIdToPackMap.keys).random().also { groupIdToPackMap[it] = config.name }
         }
         groupIdToConfigMap[groupId] = config
         val requests = config.filePathToUrlList.map { (file, url) ->
