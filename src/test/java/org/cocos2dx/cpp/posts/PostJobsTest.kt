@@ -118,6 +118,18 @@ class PostJobsTest {
     }
 
     @Test
+    fun getLatestPostsOfMoreCharactersThanOnePageHolds() {
+        val imageUrl = postCow()["imageUrl"].asString
+        runBlocking { repeat(300) { CollectionRepository().createPost("Clay $it", imageUrl, "figure_$it", "#FF8800") } }
+
+        AndroidJniInterface.fetchLatestCollectionPosts()
+
+        val latest = nativeJson("nativeLatestPostsReceived").asJsonArray.map { it.asJsonObject["latestPost"].asJsonObject["id"].asString }
+        assertEquals(301, latest.toSet().size)
+        assertEquals(301, latest.size)
+    }
+
+    @Test
     fun getMyLatestPosts() {
         val post = postCow()
 

@@ -25,17 +25,18 @@ import org.cocos2dx.cpp.backend.models.CollectionPostLimits
 class CollectionRepository {
 
     /**
-     * Requests up to 300 items at a time and stops once the items received add up to the reported
-     * total.
+     * Requests up to 300 items at a time, each page after the items received so far, and stops
+     * once the items received reach the reported total.
      */
     suspend fun getLatestPosts(): Result<List<CollectionLatestPostsItem>> {
         val list = mutableListOf<CollectionLatestPostsItem>()
         var total = 0
         var count = 0
-        // Keep querying until the number of received items matches the reported total
+        // Keep querying until the number of received items reaches the reported total
         do {
             val result = BackendClient.client.query(
                 CharPostsLatestQuery(
+                    skip = Optional.present(count),
                     take = Optional.present(300)
                 )
             ).wrappedNetworkCall {
@@ -51,7 +52,7 @@ class CollectionRepository {
                 return result
             }
             list.addAll(result.value)
-        } while (count != total)
+        } while (count < total)
         return Result.Success(list)
     }
 
