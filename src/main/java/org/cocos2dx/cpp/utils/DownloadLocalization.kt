@@ -62,6 +62,10 @@ $line"""
                                 else -> {
                                     val values = line.split(",(?=([^\"]*\"[^\"]*\")*[^\"]*$)".toRegex())
                                         .map { it.trim().removeSuffix("\"").removePrefix("\"") }
+                                    if (values.size > columnNames.size) {
+                                        return """CSV format error: More values than columns in the header. Check line for extra commas:
+$line"""
+                                    }
 
                                     // First column is the tag
                                     val tag = values[0].trim()
@@ -99,13 +103,12 @@ Use single (`) quotes instead."""
                     it.appendText("</$rootElement>\n")
                 }
 
-                File(resultFile).also {
-                    if (it.exists())  it.delete()
-                }
-
                 // validate XML
                 val error = validateXml(tempFile)
                 if (error == null) {
+                    File(resultFile).also {
+                        if (it.exists())  it.delete()
+                    }
                     File(tempFile).renameTo(File(resultFile))
                 }
                 else {

@@ -7,7 +7,10 @@ import javax.xml.xpath.XPathFactory
 import org.cocos2dx.cpp.AndroidJniInterface
 import org.cocos2dx.cpp.AppRun
 import org.cocos2dx.cpp.activity.AppActivity
+import org.cocos2dx.cpp.utils.LocalizationUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +39,22 @@ class LocalizationTest {
         val xpath = XPathFactory.newInstance().newXPath()
         assertEquals("Clay & Friends", xpath.evaluate("/LocalizableString/SHOP_TITLE/EN/@string", texts))
         assertEquals("Deine Knete wartet", xpath.evaluate("/LocalizableString/NOTIFICATION_GET_SUBSCRIPTION_TITLE/DE/@string", texts))
+    }
+
+    private fun update(csv: String): String {
+        var message: String? = null
+        LocalizationUtils.updateLocalizations(activity.filesDir.absolutePath, "https://content.example/dev/$csv") { message = it }
+        return AppRun.waitFor("localization message") { message }
+    }
+
+    @Test
+    fun aFaultyCsvReportsItsErrorAndKeepsTheLastTexts() {
+        assertEquals("Localization updated", update("localizable.csv"))
+        val texts = File(activity.filesDir, "Localization/LocalizableCache.xml").readText()
+
+        assertTrue(update("localizable-extra-column.csv").startsWith("CSV format error"))
+        assertNotEquals("Localization updated", update("localizable-broken-xml.csv"))
+        assertEquals(texts, File(activity.filesDir, "Localization/LocalizableCache.xml").readText())
     }
 
     @Test
