@@ -218,12 +218,12 @@ Use single (`) quotes instead."""
                             // Check if this is one of our target keys
                             if (key == titleKey) {
                                 // Get title in requested language
-                                titleText = values[languageIndex]
+                                titleText = values.getOrNull(languageIndex) ?: return null
                             }
 
                             if (key == descKey) {
                                 // Get description in requested language
-                                descText = values[languageIndex]
+                                descText = values.getOrNull(languageIndex) ?: return null
                             }
                         }
                     }

@@ -10,6 +10,7 @@ import org.cocos2dx.cpp.activity.AppActivity
 import org.cocos2dx.cpp.utils.LocalizationUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,6 +56,12 @@ class LocalizationTest {
         assertTrue(update("localizable-extra-column.csv").startsWith("CSV format error"))
         assertNotEquals("Localization updated", update("localizable-broken-xml.csv"))
         assertEquals(texts, File(activity.filesDir, "Localization/LocalizableCache.xml").readText())
+    }
+
+    @Test
+    fun notificationTextsComeInTheAppLanguageOrNotAtAll() {
+        assertEquals(Pair("Your clay is waiting", "Come back and play"), LocalizationUtils.getNotificationLocalization("PUSH_TITLE", "PUSH_BODY", "en"))
+        assertNull(LocalizationUtils.getNotificationLocalization("PUSH_TITLE", "PUSH_BODY", "de"))
     }
 
     @Test
