@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 
 import com.valdetor.hcr.R
@@ -19,12 +20,23 @@ import org.cocos2dx.cpp.utils.ValdeTorDialogFragment
 import org.cocos2dx.cpp.utils.Utils
 
 /**
- * onCancelClicked backs both Cancel and Close, and this class never dismisses on those two.
+ * onCancelClicked backs both Cancel and Close, and this class never dismisses on those two. A
+ * dialog the fragment manager recreates keeps its set title key but has lost its caller's
+ * callbacks, so there both only dismiss.
  */
-class SetUnlockAttentionDialog(private val setTitleKey: String, private val onCancelClicked: () -> Unit) : ValdeTorDialogFragment() {
+class SetUnlockAttentionDialog() : ValdeTorDialogFragment() {
+    constructor(setTitleKey: String, onCancelClicked: () -> Unit) : this() {
+        arguments = bundleOf(SET_TITLE_KEY to setTitleKey)
+        this.onCancelClicked = onCancelClicked
+    }
+
     companion object {
         private const val dialogWidth = 550
+        private const val SET_TITLE_KEY = "setTitleKey"
     }
+
+    private val setTitleKey get() = requireArguments().getString(SET_TITLE_KEY)!!
+    private var onCancelClicked: () -> Unit = { dismiss() }
 
     private lateinit var binding: DialogSetUnlockAttentionBinding
     /**

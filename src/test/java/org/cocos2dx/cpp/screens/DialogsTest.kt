@@ -127,4 +127,19 @@ class DialogsTest {
         assertEquals(1, confirmed)
         assertFalse(isOpen())
     }
+
+    @Test
+    fun setUnlockAttentionComesBackWithItsSetWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        host = controller.get()
+        show(SetUnlockAttentionDialog("classic") { closed++ })
+
+        host = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (host.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment).requireView()
+        assertEquals("SET_UNLOCK_ATTENTION_SUBTITLE CLASSIC", text(view, R.id.message_tv))
+
+        click(view, R.id.btn_cancel)
+        assertFalse(isOpen())
+    }
 }
