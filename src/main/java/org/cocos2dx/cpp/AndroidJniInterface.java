@@ -1,6 +1,8 @@
 package org.cocos2dx.cpp;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -101,9 +103,10 @@ public class AndroidJniInterface {
         return Linker.INSTANCE.getApplication().getCountryCode();
     }
 
-    public static String getAppVersion() {
-        // A constant; it is not read from the installed package's version info.
-        return "34779";
+    public static String getAppVersion() throws PackageManager.NameNotFoundException {
+        // The installed package's version code.
+        Context context = Linker.INSTANCE.getApplicationContext();
+        return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode());
     }
 
     /**

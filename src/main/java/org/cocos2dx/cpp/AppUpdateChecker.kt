@@ -11,9 +11,10 @@ import org.cocos2dx.cpp.backend.apollo.wrappedNetworkCall
 object AppUpdateChecker : IAppUpdateChecker {
     override suspend fun checkUpdate(): Result<Boolean> {
         val platformVersion = PlatformVersionApp.china
-        // Keeps only the first three dot-separated parts, e.g. "2.15.0.34779-cn" becomes "2.15.0";
-        // the build suffix is dropped.
-        val appV = "2.15.0.34779-cn".split(".").take(3).joinToString(".")
+        // Keeps only the first three dot-separated parts of the installed version, e.g.
+        // "2.15.0.34779-cn" becomes "2.15.0"; the build suffix is dropped.
+        val versionName = Linker.applicationContext.run { packageManager.getPackageInfo(packageName, 0).versionName }
+        val appV = versionName.split(".").take(3).joinToString(".")
 
         return wrappedNetworkCall(BackendClient.client.query(IsSupportedStatusQuery(platformVersion, appV))) {
             // True for any status other than supported.

@@ -27,6 +27,14 @@ class AppUpdateJobsTest {
     }
 
     @Test
+    fun checkAppUpdateStatus_asksAboutTheInstalledVersion() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.14.0.30000-cn"
+
+        Game.answer("nativeAppUpdateAvailable") { AndroidJniInterface.checkAppUpdateStatus() }
+    }
+
+    @Test
     fun updateApp_opensTheUpdatePage() {
         AndroidJniInterface.updateApp()
 

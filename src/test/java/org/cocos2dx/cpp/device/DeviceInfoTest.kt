@@ -47,6 +47,8 @@ class DeviceInfoTest {
         assertEquals("Pixel 9", AndroidJniInterface.getDeviceModel())
         assertEquals("15", AndroidJniInterface.getAndroidVersion())
         assertEquals("34779", AndroidJniInterface.getAppVersion())
+        shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).longVersionCode = 34780
+        assertEquals("34780", AndroidJniInterface.getAppVersion())
         assertEquals("DE", AndroidJniInterface.getCountryCode())
         assertEquals(0, AndroidJniInterface.getScreenOffsetLeft())
         assertEquals(0, AndroidJniInterface.getScreenOffsetRight())
